@@ -1,0 +1,10 @@
+package com.dalnovex.www;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.dalnovex.www";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "official";
+  public static final int VERSION_CODE = 56;
+  public static final String VERSION_NAME = "1.5.6";
+}

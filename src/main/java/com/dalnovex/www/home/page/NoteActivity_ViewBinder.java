@@ -1,0 +1,15 @@
+package com.dalnovex.www.home.page;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the binding, which wires the views at once. Keep the returned Unbinder to release them.
+ */
+public final class NoteActivity_ViewBinder implements ViewBinder<com.dalnovex.www.home.page.NoteActivity> {
+  @Override
+  public Unbinder bind(final Finder finder, final com.dalnovex.www.home.page.NoteActivity target, Object source) {
+    return new com.dalnovex.www.home.page.NoteActivity_ViewBinding<>(target, finder, source);
+  }
+}

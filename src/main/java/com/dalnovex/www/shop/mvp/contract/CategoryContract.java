@@ -1,0 +1,56 @@
+package com.dalnovex.www.shop.mvp.contract;
+
+import com.dalnovex.www.common.presenter.BasePresenter;
+import com.dalnovex.www.common.presenter.BaseView;
+import com.dalnovex.www.home.bean.ProductModel;
+import com.dalnovex.www.shop.bean.AddCartBean;
+import com.lzy.okgo.model.HttpParams;
+
+import java.util.List;
+
+/**
+ * 商品分类页面MVP
+ */
+
+public interface CategoryContract {
+    /**
+     * View for the category screen; processAddCar receives a message string alongside the bean and
+     * operate code.
+     */
+    interface CategoryView extends BaseView{
+
+
+        /**
+         * 根据分类id 展示商品列表
+         * @param productModels
+         * @param operate  0  -- 加载更多  1 -- 刷新
+         */
+        void processList(List<ProductModel> productModels,int operate);
+
+        /**
+         * 添加购物车
+         * @param addCartBean
+         * @param operate
+         */
+        void processAddCar(AddCartBean addCartBean, int operate,String message);
+
+    }
+
+    /**
+     * List pages come back through processList, add-to-cart results through processAddCar.
+     */
+    interface CategoryPresenter extends BasePresenter{
+        /**
+         * 获取该分类商品
+         * @param httpParams
+         */
+        void getCateProductList(HttpParams httpParams);
+
+        /**
+         * 将商品加入购物车
+         * @param httpParams
+         * @param position
+         */
+        void addCar(HttpParams httpParams,int position);
+    }
+}

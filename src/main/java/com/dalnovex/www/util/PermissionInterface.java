@@ -1,0 +1,12 @@
+package com.dalnovex.www.util;
+
+public interface PermissionInterface {
+
+    int getRequestCode();
+
+    String[] getPermissions();
+
+    void okPermission();
+
+    void showPermissionDialog();
+}
