@@ -250,7 +250,7 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
                         .setIndicatorSelectedWidth(AutoUtils.getPercentWidthSize(14))
                         .setIndicatorNormalColor(ContextCompat.getColor(_mActivity, R.color.colorFore))
                         .setIndicatorSelectedColor(ContextCompat.getColor(_mActivity, R.color.textLesser))
-                        .setDelayTime(5000)
+                        .setLoopTime(5000)
                         .setScrollTime(2000)
                         .start();
 
@@ -310,7 +310,7 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_USER_NAME"; // 填小程序原始id
         // The release type opens the published build of the mini program.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 

@@ -13,11 +13,12 @@ public class ApiConfig {
     public static final String RELEASE_API = "https://app.vendor.example/mallApp";
     public static final String BASE_API = "https://admin.backend.example/";
     /**
-     * This is not final, but assigning it at runtime changes none of the constants below, because
+     * Read once from the system property mall.api (default RELEASE_API) when the class is loaded.
+     * It is not final, but assigning it at runtime changes none of the constants below, because
      * their values were fixed when the class was initialised. Any base used here must not end with
      * a slash, because every path below begins with one.
      */
-    public static String API = RELEASE_API;
+    public static String API = System.getProperty("mall.api", RELEASE_API);
 
     public static final String BANNER = API +"/api/rotation/list.do"; //轮播图
     public static final String PXBLIST = API + "/api/product/pxbList.do"; //新品列表
@@ -35,8 +36,8 @@ public class ApiConfig {
     public static final String API_PROTOCOL2 = "https://dl.vendor.example/dl/yh_agreement.html";
 
 
-    /** 查询银行 */
-    public static final String API_BANK_INFO = "https://ccdcapi.alipay.com/validateAndCacheCardInfo.json?_input_charset=utf-8&cardBinCheck=true&cardNo=";
+    /** 查询银行 (system property mall.cardInfo overrides it) */
+    public static final String API_BANK_INFO = System.getProperty("mall.cardInfo", "https://ccdcapi.alipay.com/validateAndCacheCardInfo.json?_input_charset=utf-8&cardBinCheck=true&cardNo=");
     /**
      * The query ends in t=, so the caller appends the value straight onto this string. The card
      * lookup above works the same way with cardNo=.

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.dalnovex.www.R;
 import com.dalnovex.www.common.net.WechatMiniProgramParamUtil;
@@ -371,9 +372,9 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 ChooseBankAdapter adapter = new ChooseBankAdapter(beanList);
                 mRecyclerView.setAdapter(adapter);
-                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter1, View view, int position) {
                         BankCardBean cardBean = adapter.getItem(position);
                         bankId = cardBean.id;
                         requestRecharge(amount, 3, bankId);

@@ -3,6 +3,7 @@ package com.dalnovex.www.person.mvp.presenter;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.dalnovex.www.common.net.ApiConfig;
 import com.dalnovex.www.common.net.BaseResponse;
 import com.dalnovex.www.common.net.ServerApi;
 import com.dalnovex.www.person.bean.BankInfoBean;
@@ -116,7 +117,7 @@ public class WithdrawPresentImpl implements WithdrawContract.WithdrawPresenter {
     @Override
     public void getBankInfo(String cardNum) {
         OkGo.<String>get(String.format("%1$s%2$s",
-                "https://ccdcapi.alipay.com/validateAndCacheCardInfo.json?_input_charset=utf-8&cardBinCheck=true&cardNo=",
+                ApiConfig.API_BANK_INFO,
                 cardNum))
                 .tag(this)
                 .cacheKey("cacheKey")

@@ -1,0 +1,47 @@
+package com.dalnovex.www.shop.bean;
+
+/**
+ * 支付返回。整个对象会被 Gson 序列化为支付宝小程序的 payinfo，所以收银台字段原样保留。
+ */
+
+public class TonglianAlipayBean {
+
+    /**
+     * "huitong" picks the huitong WeChat builder; any other value the tonglian one.
+     */
+    private String payFlag;
+    /**
+     * "0" balance, "1" WeChat, "2" Alipay, "3" bank card.
+     */
+    private String paytype;
+
+    private String cusid;
+    private String appid;
+    private String orgid;
+    private String version;
+    private String trxamt;
+    private String reqsn;
+    private String notify_url;
+    private String body;
+    private String remark;
+    private String validtime;
+    private String limit_pay;
+    private String randomstr;
+    private String sign;
+
+    public String getPayFlag() {
+        return payFlag;
+    }
+
+    public void setPayFlag(String payFlag) {
+        this.payFlag = payFlag;
+    }
+
+    public String getPaytype() {
+        return paytype;
+    }
+
+    public void setPaytype(String paytype) {
+        this.paytype = paytype;
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Android-PickerView's CustomListener (com.bigkoo.pickerview), which no registry
+ * serves: given the picker's custom layout once it is inflated, to wire its buttons. */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface CustomListener {
+
+    void customLayout(View v);
+}

@@ -1,0 +1,10 @@
+/* Stand-in for AgentWeb's WebCreator (com.just.agentweb), which no registry serves: gives the web
+ * view AgentWeb made. */
+package com.just.agentweb;
+
+import android.webkit.WebView;
+
+public interface WebCreator {
+
+    WebView getWebView();
+}

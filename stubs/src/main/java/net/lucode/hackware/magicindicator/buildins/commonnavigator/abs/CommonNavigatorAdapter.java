@@ -1,0 +1,16 @@
+/* Stand-in for MagicIndicator's CommonNavigatorAdapter (net.lucode.hackware.magicindicator), which
+ * no registry serves: gives a CommonNavigator its titles and its indicator. */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+
+    public abstract int getCount();
+
+    /** The title for page index; it must be a View. */
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    /** The selection marker drawn over the titles (a View), or null for none. */
+    public abstract IPagerIndicator getIndicator(Context context);
+}
