@@ -151,6 +151,11 @@ final class MallApi {
         return smsCodes.get(mobile);
     }
 
+    synchronized String member(String mobile) {
+        JsonObject m = first("members", x -> str(x, "mobile").equals(mobile));
+        return m == null ? null : GSON.toJson(m);
+    }
+
     synchronized void setVersion(String name, int code) {
         db.getAsJsonObject("version").addProperty("PhoneAppVerName", name);
         db.getAsJsonObject("version").addProperty("PhoneAppVer", code);
@@ -631,6 +636,9 @@ final class MallApi {
             throw fail("推荐人不存在");
         }
         JsonObject placement = memberNo(c.s("putPerson"));
+        if (!c.s("payPw").isEmpty()) {
+            checkPayPassword(c.user(), c.s("payPw"));
+        }
         checkSms(mobile, c.s("checkCode"));
         int id = nextId("members");
         String customNo = "V" + (10000 + id);
@@ -638,7 +646,7 @@ final class MallApi {
         list("members").add(obj("id", id, "customNo", customNo, "customName", name, "mobile", mobile, "loginPwd", password,
                 "payPwd", password, "customClass", 1, "ClassN1", "", "balance", 0, "score", 0, "cardNo", "", "accountName", "",
                 "bankNo", "", "bankName", "", "inviter", str(inviter, "customNo"), "linkId", id(placement == null ? inviter : placement),
-                "wxPicture", "", "addDate", date(0)));
+                "wxPicture", "", "addDate", date(0), "address", c.s("address")));
         System.out.println("[mall stand-in] SMS to " + mobile + ": member " + customNo + ", initial login and pay password " + password);
         c.say = "注册成功";
         return obj("customNo", customNo);

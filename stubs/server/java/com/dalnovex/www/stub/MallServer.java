@@ -66,6 +66,11 @@ public class MallServer {
         return api.smsCode(mobile);
     }
 
+    /** The member with this mobile as JSON (its address is the one sent at registration), or null. */
+    public String member(String mobile) {
+        return api.member(mobile);
+    }
+
     /** Makes the version check offer this version (the seed holds the app's own 1.5.6, code 56). */
     public void setAppVersion(String versionName, int versionCode) {
         api.setVersion(versionName, versionCode);

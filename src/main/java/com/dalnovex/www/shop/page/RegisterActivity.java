@@ -218,9 +218,9 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
 
     @Override
     protected void initView() {
-        // Without the extra this defaults to false, so an activity started through
-        // getIntent(Context) takes the logged-in path.
-        isFromLoginPage = getIntent().getBooleanExtra("isFromLoginPage", false);
+        // Without the extra, getIntent(Context) takes the logged-in path for a logged-in user and
+        // the login-page path for a logged-out one (Home lets one through to registration).
+        isFromLoginPage = getIntent().getBooleanExtra("isFromLoginPage", !ConfigUtil.getInstate().isLogin());
         Log.e("isFromLoginPage", isFromLoginPage + "");
 
         registerPresenter = new RegisterPresenterImpl(this);
@@ -260,7 +260,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
                 if (!hasFocus && !StringUtils.isEmpty(etInviteesNum.getText().toString().trim())) {
                     HttpParams params = new HttpParams();
                     params.put("appType", 2, false);
-                    params.put("customerNo", "V123456" + etInviteesNum.getText().toString().trim(), false);
+                    params.put("customerNo", etInviteesNum.getText().toString().trim(), false);
                     registerPresenter.getVipName(params, R.id.tv_invitees_name);
                 }
             }
@@ -272,7 +272,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
                 if (!hasFocus && !StringUtils.isEmpty(etPlaceNum.getText().toString().trim())) {
                     HttpParams params = new HttpParams();
                     params.put("appType", 2, false);
-                    params.put("customerNo", "V123456", false);
+                    params.put("customerNo", etPlaceNum.getText().toString().trim(), false);
                     registerPresenter.getVipName(params, R.id.tv_place_name);
                 }
             }
@@ -332,7 +332,8 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_invitees_isme_register:
-                etInviteesNum.setText(StringUtils.getString(ConfigUtil.getInstate().getUserBean().getCustomerNo()));
+                if (ConfigUtil.getInstate().isLogin())
+                    etInviteesNum.setText(StringUtils.getString(ConfigUtil.getInstate().getUserBean().getCustomerNo()));
                 break;
             case R.id.linear_address_register:
                 // The picker exists only after the worker thread in initAddressData has finished
@@ -405,15 +406,6 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
             invitPerson = etInviteesNum.getText().toString().trim();
             putPerson = etInviteesNum.getText().toString().trim();
         }
-        if (isFromLoginPage) {
-            invitPerson = "v88888888";
-            putPerson = "v88888888";
-        } else {
-            invitPerson = StringUtils.getString(ConfigUtil.getInstate().getUserBean().getCustomerNo());
-            putPerson = StringUtils.getString(ConfigUtil.getInstate().getUserBean().getCustomerNo());
-        }
-        // The isFromLoginPage block runs after the text-based one, so its values are the ones
-        // sent.
         params.put("invitPerson", invitPerson, false);
         //注册点位 如果是登录自动注册 则都传默认值
         params.put("putPerson", putPerson, false);
@@ -726,6 +718,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
                     }
                 })
                 .build();
+        addressOptions.setPicker(options1Items, options2Items, options3Items);
     }
 
     private String payPw;
@@ -756,11 +749,12 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
         bankCard = etBankCard.getBankCardText();
 
         IDCard = etIdCard.getText().toString().trim();
+        payPw = etPayPsw.getText().toString().trim();
 
-        PrvinceBean prvinceBean = new PrvinceBean("", "province", "city", "area", "address", mobile);
+        PrvinceBean prvinceBean = new PrvinceBean(etAddressee.getText().toString().trim(), province, city, area,
+                etAddressDetail.getText().toString().trim(), etPhoneAddress.getText().toString().trim());
 
-        // address is the Gson JSON of a PrvinceBean that carries the mobile number, not the area
-        // chosen in the picker.
+        // address is the Gson JSON of a PrvinceBean with the area chosen in the picker.
         address = new Gson().toJson(prvinceBean);
 
         return true;
