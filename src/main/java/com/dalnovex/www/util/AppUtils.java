@@ -40,6 +40,6 @@ public class AppUtils {
         if (versionBean == null || !versionBean.isIsUpdate() || TextUtils.isEmpty(versionBean.getPhoneAppUrl())) {
             return;
         }
-        UpdateManager.getUpdateManager().showNoticeDialog(activity.getApplication(), versionBean.getPhoneAppUrl(), isRequire);
+        UpdateManager.getUpdateManager().showNoticeDialog(activity, versionBean.getPhoneAppUrl(), isRequire);
     }
 }

@@ -3,7 +3,6 @@ package com.dalnovex.www.util;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -121,12 +120,13 @@ public class UpdateManager {
         }
     };
 
-    public void showNoticeDialog(Application application, final String imgUrl, boolean isRequire) {
+    public void showNoticeDialog(Activity activity, final String imgUrl, boolean isRequire) {
+        mContext = activity;
         apkUrl = imgUrl;
-        View view = LayoutInflater.from(application).inflate(R.layout.update_verison_tip_view, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.update_verison_tip_view, null);
         TextView tv_name = (TextView) view.findViewById(R.id.update_tip_version_name);
         TextView tv = (TextView) view.findViewById(R.id.update_tip_update_content);
-        final MyDialog dialog = new MyDialog(application, view, "TIP");
+        final MyDialog dialog = new MyDialog(activity, view, "TIP");
         dialog.setCanceledOnTouchOutside(false);
         if (!isRequire) {
             dialog.setCancelButtonText("CANCEL");
@@ -212,7 +212,7 @@ public class UpdateManager {
             } else {
                 mHandler.sendEmptyMessage(DOWN_LOADING);
                 loading = true;
-                new AlertDialog.Builder(mContext).setTitle("授权提醒").setMessage("需用户同意授权手机存储权限，才能下载更新app").setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                mHandler.post(() -> new AlertDialog.Builder(mContext).setTitle("授权提醒").setMessage("需用户同意授权手机存储权限，才能下载更新app").setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -223,7 +223,7 @@ public class UpdateManager {
                         startDownload(apkUrl);
                         dialog.dismiss();
                     }
-                }).create().show();
+                }).create().show());
             }
         }
     };
