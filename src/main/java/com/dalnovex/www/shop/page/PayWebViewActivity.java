@@ -60,6 +60,8 @@ public class PayWebViewActivity extends BaseActivity {
         // 20971520 bytes is 20 × 1024 × 1024, i.e. 20 MiB of application cache.
         mWebRecharge.getSettings().setAppCacheMaxSize(20971520);
         mWebRecharge.getSettings().setAppCacheEnabled(true);
+        // The page calls close and pay_success on the same object the injected script uses.
+        mWebRecharge.addJavascriptInterface(new JavascriptInterfaces(mContext), "imagelistner");
         mWebRecharge.loadUrl(mPath);
         mWebRecharge.setWebViewClient(new SampleWebViewClient());
         mProgressdialog = ProgressDialog.show(PayWebViewActivity.this, "", "加载中...", false, true);
@@ -145,9 +147,10 @@ public class PayWebViewActivity extends BaseActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             // Runs after every finished page, so the click hook is re-injected and the overlay
-            // layout hidden each time.
+            // layout and the loading dialog hidden each time.
             loadOpenImageJS();
             mRelativeLayout.setVisibility(View.GONE);
+            cancelProgressdialog();
         }
         private boolean parseAlipayScheme(String payResultUrl) {
             String scheme = Uri.parse(payResultUrl).getScheme();
