@@ -60,9 +60,9 @@ public class RichTextActivity extends BaseActivity {
             LogUtils.i("oldl-->" + oldl);
             LogUtils.i("oldt-->" + oldt);
         });
-        // Content that contains "http" anywhere, even HTML that only embeds a link, is loaded as a
-        // URL. Any other content is loaded as UTF-8 HTML after formatFont.
-        if (content.contains("http")||content.contains("https") ) {
+        // Content that starts with "http" (or "https") is loaded as a URL. Any other content,
+        // HTML with links included, is loaded as UTF-8 HTML after formatFont.
+        if (content.startsWith("http")) {
             mRollingWebView.loadUrl(content);
         } else {
             mRollingWebView.loadData(WebViewUtils.formatFont(content), "text/html; charset=UTF-8", null);
