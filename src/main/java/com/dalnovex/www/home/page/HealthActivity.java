@@ -169,12 +169,15 @@ public class HealthActivity extends BaseActivity implements NestedRefreshLayout.
             this.mNestedRefreshLayout.refreshFinish();
             return;
         }
-        // A null list on a later page adds nothing but still completes load-more, so it can be
-        // tried again.
+        // A null list on a later page adds nothing and marks load-more failed, so a tap on the
+        // footer asks for the same page again.
         if (list != null) {
             this.healthAdapter.addData(list);
+            this.healthAdapter.getLoadMoreModule().loadMoreComplete();
+        } else {
+            this.page--;
+            this.healthAdapter.getLoadMoreModule().loadMoreFail();
         }
-        this.healthAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     public void processHealthDetail(HealthDetailBean data, String msg) {

@@ -165,9 +165,13 @@ public class NoteActivity extends BaseActivity implements NestedRefreshLayout.On
             // Only a first-page result ends pull-to-refresh. Later pages end the load-more footer
             // instead.
             mNestedRefreshLayout.refreshFinish();
-        } else {
+        } else if (list != null) {
             noteAdapter.addData(list);
             noteAdapter.getLoadMoreModule().loadMoreComplete();
+        } else {
+            // A failed page is asked for again when the footer is tapped.
+            page--;
+            noteAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 

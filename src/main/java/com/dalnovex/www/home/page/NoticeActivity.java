@@ -200,9 +200,13 @@ public class NoticeActivity extends BaseActivity implements NestedRefreshLayout.
             // Only a first-page result ends pull-to-refresh. Later pages end the load-more footer
             // instead.
             mNestedRefreshLayout.refreshFinish();
-        } else {
+        } else if (list != null) {
             noticeAdapter.addData(list);
             noticeAdapter.getLoadMoreModule().loadMoreComplete();
+        } else {
+            // A failed page is asked for again when the footer is tapped.
+            page--;
+            noticeAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
