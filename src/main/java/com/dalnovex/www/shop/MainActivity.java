@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
      * 用于标记定时器的运行状态
      */
     private boolean isRunning = false;
-    private boolean isDialogOpen = false;
+    private int openDialogs = 0;
     private static final String TAG = "===================";
 
     public static Intent getIntent(Context context) {
@@ -115,20 +115,20 @@ public class MainActivity extends BaseActivity {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                // Polling is skipped from any isShowing call until deleteMessage clears the flag.
-                // The isShowing argument is not looked at here.
-                if (!isDialogOpen) {
+                // Polling is skipped while a dialog counted by isShowing has not yet been closed
+                // through deleteMessage. The isShowing argument is not looked at here.
+                if (openDialogs == 0) {
                     CommonRequest.getMessageNotification(MainActivity.this, new NotificationStateCallBack() {
                         @Override
                         public void isShowing(boolean isShowing) {
                             Log.e(TAG, "暂停定时器");
-                            isDialogOpen = true;
+                            openDialogs++;
                         }
 
                         @Override
                         public void deleteMessage() {
                             Log.e(TAG, "继续定时器" + isRunning);
-                            isDialogOpen = false;
+                            openDialogs--;
                         }
                     });
                 }
@@ -197,6 +197,13 @@ public class MainActivity extends BaseActivity {
         handler.removeCallbacksAndMessages(null);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // Stops the poll, so a closed or relaunched main screen leaves none running.
+        timer.cancel();
+        super.onDestroy();
+    }
 
     // 定义消息通知状态回调接口
     public interface NotificationStateCallBack {

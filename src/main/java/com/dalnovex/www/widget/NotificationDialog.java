@@ -21,6 +21,8 @@ public class NotificationDialog {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.notification_layout);
         dialog.setCancelable(true);
+        // Back closes the notice as the button does, so the poll waiting for the callback goes on.
+        dialog.setOnCancelListener(d -> callback.hadRead());
         ImageView imageView=(ImageView)dialog.findViewById(R.id.notify_imageView);
         TextView contentView=(TextView)dialog.findViewById(R.id.notify_content_textView);
         Button button=(Button)dialog.findViewById(R.id.notify_button_read);
@@ -41,8 +43,7 @@ public class NotificationDialog {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // callback must be non-null. It is called only from the button; back press cancels
-                // without it.
+                // callback must be non-null.
                 callback.hadRead();
                 dialog.dismiss();
             }

@@ -39,6 +39,9 @@ public class OverlayMsgHelper {
     //记录上次显示消息的activity的hashCode
     private static int mLastHashCode = -1;
     private static FrameLayout mActivityRootLayout;//在activity里添加布局，必须写在frameLayout
+    // The message on show now and its callback; a tap acts on these.
+    private static MessageNotifationBean mShownBean;
+    private static MainActivity.MarkMsgReadCallBack mShownCallBack;
 
     /**
      * Posted DELAY_MILLIS after each show. It plays the exit animation and then detaches the
@@ -74,8 +77,7 @@ public class OverlayMsgHelper {
     /**
      * If a banner is attached, its text and picture are updated in place; otherwise a new banner
      * is inflated and added. Either way the 5 second timer restarts. Nothing is shown when there
-     * is no alive activity or no content FrameLayout. The click handler keeps the bean and
-     * callback captured when the view was created, and in-place updates do not replace them.
+     * is no alive activity or no content FrameLayout. A tap acts on the latest bean and callback.
      */
     public static void showReplaceMsg(String title, String content, MessageNotifationBean mMessageNotifationBean, MainActivity.MarkMsgReadCallBack markMsgReadCallBack) {
         final Activity activity = BaseApplication.getMyApplication().getAliveActivity();
@@ -83,7 +85,8 @@ public class OverlayMsgHelper {
             return;
         }
         final MessageNotifationBean finMessageNotifationBean = mMessageNotifationBean;
-        final MainActivity.MarkMsgReadCallBack finMsgReadCallBack = markMsgReadCallBack;
+        mShownBean = mMessageNotifationBean;
+        mShownCallBack = markMsgReadCallBack;
         if (mOverlayHandler == null) {
             // Created once, on the main looper, so the delayed removal runs on the UI thread.
             mOverlayHandler = new Handler(activity.getMainLooper());//创建
@@ -190,8 +193,8 @@ public class OverlayMsgHelper {
                     }
                     // The read callback and the navigation run even when the banner was already
                     // detached.
-                    finMsgReadCallBack.hadRead();
-                    activity.startActivity(ProductDetailActivity.getIntent(activity,finMessageNotifationBean.getProduct_id()));
+                    mShownCallBack.hadRead();
+                    activity.startActivity(ProductDetailActivity.getIntent(activity,mShownBean.getProduct_id()));
                 }
             });
 
