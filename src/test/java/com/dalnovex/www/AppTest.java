@@ -15,13 +15,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dalnovex.www.stub.MallServer;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +45,15 @@ public abstract class AppTest {
         }
         System.setProperty("mall.api", server.url());
         System.setProperty("mall.cardInfo", server.cardInfoUrl());
+    }
+
+    /**
+     * butterknife's click debouncer turns itself back on by a post to the main looper; a test that
+     * ends before that post runs would leave the bound clicks of every later test ignored.
+     */
+    @Before
+    public void enableBoundClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
