@@ -278,7 +278,7 @@ public class AgentPayActivity extends BaseActivity implements AgentPayContract.A
         }
         orderParams = new HttpParams();
         // The member the order is placed for.
-        orderParams.put("customerNo", agentInfoBean.getCustomNo());
+        orderParams.put("customNo", agentInfoBean.getCustomNo());
         orderParams.put("payMode", payMode);
         orderParams.put("payType", payType);
         orderParams.put("payPas", payMode == 1 ? edPsw.getText().toString().trim() : "");
