@@ -107,9 +107,10 @@ public class AgentActivity extends BaseActivity
             }
         });
         presenter = new AgentPresenterImpl(this);
-        // The cast picks the UserOptionView constructor. This class implements more than one view
-        // interface, so without it the call could be ambiguous.
-        userPresenter = new UserPresenterImpl((UserContract.UserOptionView) this);
+        // The cast picks the UserDataView constructor, whose view hears the main user info (and
+        // hides the loading). This class implements more than one view interface, so without it
+        // the call could be ambiguous.
+        userPresenter = new UserPresenterImpl((UserContract.UserDataView) this);
         initAdapter();
     }
 
