@@ -142,8 +142,8 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     @Override
     public void processAddResult(String message, boolean success) {
         if (success) {
-            // The same route runs for both add and buy: MainActivity is opened through
-            // getResetIntent with 2, and this page closes.
+            // Only a successful buy gets here: MainActivity is opened through getResetIntent
+            // with 2, and this page closes.
             startActivity(MainActivity.getResetIntent(mContext, 2));
             finish();
         } else {

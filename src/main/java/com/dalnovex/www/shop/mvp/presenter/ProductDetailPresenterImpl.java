@@ -110,19 +110,20 @@ public class ProductDetailPresenterImpl implements ProductDetailContract.Product
 
                     @Override
                     public void onNext(Response<BaseResponse<AddCartBean>> response) {
+                        // The flag tells the view to open the cart: only a successful buy does;
+                        // an add or a failure shows the message.
                         if(CommonTools.isRequestOk(response.body().code,response.body().msg)){
-                            // isNowBuy is handed back unchanged, so the view gets the same flag
-                            // the caller gave.
                             detailView.processAddResult(response.body().returnMsg,isNowBuy);
+                        }else{
+                            detailView.processAddResult(response.body().returnMsg,false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the view gets a fixed failure text through the same callback as
-                        // success, with the original flag. Loading is then hidden because
-                        // onComplete will not run.
-                        detailView.processAddResult("添加失败",isNowBuy);
+                        // On error the view gets a fixed failure text. Loading is then hidden
+                        // because onComplete will not run.
+                        detailView.processAddResult("添加失败",false);
                         detailView.hideLoading();
                     }
 
