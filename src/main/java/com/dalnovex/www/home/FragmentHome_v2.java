@@ -186,7 +186,12 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
             }
             mNestedRefreshLayout.refreshFinish();
         }else {
-            homeAdapter.addData(variableList);
+            // A failed page adds nothing and is asked for again on the next load-more.
+            if (variableList != null) {
+                homeAdapter.addData(variableList);
+            } else {
+                page--;
+            }
             homeAdapter.getLoadMoreModule().loadMoreComplete();
         }
 

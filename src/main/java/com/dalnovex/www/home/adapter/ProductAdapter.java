@@ -32,10 +32,8 @@ public class ProductAdapter extends BaseQuickAdapter<ProductModel, BaseViewHolde
                 .setText(R.id.tv_original_price_item_home, String.format("%1$s%2$s%3$.0f", "官方售价:", "￥", item.getRetailPrice()));
         ((TextView) holder.getView(R.id.tv_original_price_item_home)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         // A positive buy count swaps the cart icon for the quantity controls.
-        if (item.getBuyCount() > 0) {
-            holder.setGone(R.id.iv_car_item_home, true);
-            holder.setVisible(R.id.linear_add_cart, true);
-        }
+        holder.setGone(R.id.iv_car_item_home, item.getBuyCount() > 0);
+        holder.setGone(R.id.linear_add_cart, item.getBuyCount() <= 0);
         holder.setText(R.id.tv_count_item_home, String.valueOf(item.getBuyCount()));
     }
 

@@ -127,7 +127,12 @@ public class FragmentCategory extends BaseFragment implements CategoryContract.C
             }
             mNestedRefreshLayout.refreshFinish();
         }else {
-            productAdapter.addData(list);
+            // A failed page adds nothing and is asked for again on the next load-more.
+            if (list != null) {
+                productAdapter.addData(list);
+            } else {
+                page--;
+            }
             productAdapter.getLoadMoreModule().loadMoreComplete();
         }
     }
