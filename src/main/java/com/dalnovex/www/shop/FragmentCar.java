@@ -708,6 +708,7 @@ public class FragmentCar extends BaseFragment implements CarContract.CarView {
 
                     @Override
                     public void onError(Throwable e) {
+                        hideProgress();
                         processBankList(null, 0);
                     }
 
