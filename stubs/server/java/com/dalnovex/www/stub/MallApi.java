@@ -44,6 +44,7 @@ final class MallApi {
     private final JsonObject db;
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> failures = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Random random = new Random();
 
@@ -125,6 +126,9 @@ final class MallApi {
         }
         JsonObject reply = new JsonObject();
         try {
+            if (failures.containsKey(path)) {
+                throw fail(failures.remove(path));
+            }
             Route route = routes.get(path);
             if (route == null) {
                 throw new Fail(404, "接口不存在");
@@ -149,6 +153,10 @@ final class MallApi {
 
     synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    synchronized void failNext(String path, String message) {
+        failures.put(path, message);
     }
 
     synchronized void setVersion(String name, int code) {

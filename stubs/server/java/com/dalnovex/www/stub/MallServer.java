@@ -66,6 +66,11 @@ public class MallServer {
         return api.smsCode(mobile);
     }
 
+    /** Makes the next call to this path (e.g. "/api/product/pxbList.do") fail with code 500 and this message. */
+    public void failNext(String path, String message) {
+        api.failNext(path, message);
+    }
+
     /** Makes the version check offer this version (the seed holds the app's own 1.5.6, code 56). */
     public void setAppVersion(String versionName, int versionCode) {
         api.setVersion(versionName, versionCode);
