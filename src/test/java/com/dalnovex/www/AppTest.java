@@ -13,7 +13,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dalnovex.www.common.net.ServerApi;
+import com.dalnovex.www.shop.bean.UserBean;
 import com.dalnovex.www.stub.MallServer;
+import com.dalnovex.www.util.ConfigUtil;
+import com.lzy.okgo.model.HttpParams;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +49,16 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Logs a member in through the app's own calls, as LoginActivity does: the token, then the main user info. */
+    protected static void login(String mobile, String password) {
+        HttpParams params = new HttpParams();
+        params.put("mobile", mobile);
+        params.put("password", password);
+        UserBean user = ServerApi.getInstance().login_mobile(params).blockingFirst().body().data;
+        ConfigUtil.getInstate().setUserBean(user, true);
+        ConfigUtil.getInstate().setMainUserBean(ServerApi.getInstance().getMainUserInfo().blockingFirst().body().data, true);
     }
 
     /** Lets the main looper and the app's background calls run until the condition holds. */
