@@ -399,13 +399,6 @@ public class AccountJobsTest extends AppTest {
         }
     }
 
-    /** Logs the member in on the server and keeps the session as the app does; returns the token. */
-    private static String login(String mobile, String password) {
-        JsonObject data = post("/api/auth/loginToMobile.do", null, "mobile", mobile, "password", password).getAsJsonObject("data");
-        ConfigUtil.getInstate().setUserBean(new Gson().fromJson(data, UserBean.class), true);
-        return data.get("token").getAsString();
-    }
-
     /** Creates a member invited by V10002 on the server; returns its number. */
     private static String register(String mobile, String name) {
         post("/api/sms/sendSmsCode.do", null, "mobile", mobile);

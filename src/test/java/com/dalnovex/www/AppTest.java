@@ -65,13 +65,15 @@ public abstract class AppTest {
     }
 
     /** Logs a member in through the app's own calls, as LoginActivity does: the token, then the main user info. */
-    protected static void login(String mobile, String password) {
+    /** Logs the member in through the app's own calls and keeps the session as LoginActivity does; returns the token. */
+    protected static String login(String mobile, String password) {
         HttpParams params = new HttpParams();
         params.put("mobile", mobile);
         params.put("password", password);
         UserBean user = ServerApi.getInstance().login_mobile(params).blockingFirst().body().data;
         ConfigUtil.getInstate().setUserBean(user, true);
         ConfigUtil.getInstate().setMainUserBean(ServerApi.getInstance().getMainUserInfo().blockingFirst().body().data, true);
+        return user.getToken();
     }
 
     /** Lets the main looper and the app's background calls run until the condition holds. */

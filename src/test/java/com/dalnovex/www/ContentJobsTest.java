@@ -49,14 +49,6 @@ public class ContentJobsTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Logs the member in through the app's own login call and keeps the session as LoginActivity does. */
-    static void login(String mobile) {
-        HttpParams params = new HttpParams();
-        params.put("mobile", mobile);
-        params.put("password", "123456");
-        ConfigUtil.getInstate().setUserBean(ServerApi.getInstance().login_mobile(params).blockingFirst().body().data, true);
-    }
-
     static BaseQuickAdapter<?, ?> adapter(Activity activity) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.mRecyclerView)).getAdapter();
     }
@@ -117,7 +109,7 @@ public class ContentJobsTest extends AppTest {
 
     @Test
     public void notesShowAnswersTakeANewQuestionAndDialTheService() {
-        login("13800000002");
+        login("13800000002", "123456");
         NoteActivity notes = launch(NoteActivity.class, NoteActivity.getIntent(app()));
         waitUntil(() -> adapter(notes).getData().size() >= 2);
         String screen = screen(notes);
@@ -146,7 +138,7 @@ public class ContentJobsTest extends AppTest {
 
     @Test
     public void notesLoadMoreAsksAgainForAFailedPage() {
-        login("13800000003");
+        login("13800000003", "123456");
         for (int i = 0; i < 11; i++) {
             HttpParams params = new HttpParams();
             params.put("askStr", "问题" + i);
@@ -168,7 +160,7 @@ public class ContentJobsTest extends AppTest {
         assertEquals(10, adapter(notes).getData().size());
 
         // Back in session, a tap on the failed footer asks for page 2 again.
-        login("13800000003");
+        login("13800000003", "123456");
         list.findViewHolderForAdapterPosition(adapter(notes).getItemCount() - 1).itemView.performClick();
         waitUntil(() -> adapter(notes).getData().size() == Math.min(total, 20));
     }

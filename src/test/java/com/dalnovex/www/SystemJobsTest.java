@@ -50,7 +50,6 @@ import java.util.function.Predicate;
 import me.winds.widget.cluster.tabbar.TabBar;
 
 import static com.dalnovex.www.ContentJobsTest.app;
-import static com.dalnovex.www.ContentJobsTest.login;
 import static com.dalnovex.www.ContentJobsTest.nextStarted;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
@@ -92,7 +91,7 @@ public class SystemJobsTest extends AppTest {
 
     @Test
     public void mainScreenOpensOnTheGivenTabAndSwitchesTabs() {
-        login("13800000002");
+        login("13800000002", "123456");
         long pollers = timerThreads();
         ActivityController<MainActivity> main = startMain(MainActivity.getResetIntent(app(), MainActivity.INDEX_CAR));
         try {
@@ -118,7 +117,7 @@ public class SystemJobsTest extends AppTest {
 
     @Test
     public void popUpNoticesShowWhileMainIsOpenAndClosingThemMarksThemRead() {
-        login("13800000002");
+        login("13800000002", "123456");
         ActivityController<MainActivity> main = startMain(MainActivity.getIntent(app()));
         try {
             Predicate<Dialog> notice = d -> d.findViewById(R.id.notify_button_read) != null;
@@ -140,7 +139,7 @@ public class SystemJobsTest extends AppTest {
 
     @Test
     public void bannerOverTheFrontScreenOpensTheLatestMessagesProductAndMarksItRead() {
-        login("13800000004");
+        login("13800000004", "123456");
         MessageNotifationBean sale = unread().get(1);
         MessageNotifationBean product = unread().get(3);
         MoreActivity front = launch(MoreActivity.class, MoreActivity.getIntent(app()));
@@ -166,7 +165,7 @@ public class SystemJobsTest extends AppTest {
         server.setAppVersion("1.6.0", 60);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new File(Environment.getExternalStorageDirectory(), "dalnovex/payG_new_viersion.apk").delete();
-        login("13800000002");
+        login("13800000002", "123456");
         ActivityController<MainActivity> main = startMain(MainActivity.getIntent(app()));
         try {
             waitUntil(() -> !shown(d -> d instanceof MyDialog).isEmpty());
