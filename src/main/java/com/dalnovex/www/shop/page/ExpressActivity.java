@@ -147,6 +147,7 @@ public class ExpressActivity extends BaseActivity
 
     private void setViewShow(ExpressBean bean){
         if (bean != null) {
+            expressNo = bean.courierNum;
             String url = "https://www.baidu.com/s?wd=" + bean.courierNum;
             startActivity(BaseWebActivity.getIntent(mContext,url,"查询物流信息"));
         }

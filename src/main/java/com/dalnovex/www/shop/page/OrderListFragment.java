@@ -44,7 +44,7 @@ public class OrderListFragment extends BaseFragment implements NestedRefreshLayo
   private int page;
   /**
    * Cleared once a response reports a count of 0; after that, load-more requests end immediately
-   * without a request.
+   * without a request until the next refresh.
    */
   private boolean canLoadMore = true;
   private int totalPage;
@@ -152,6 +152,7 @@ public class OrderListFragment extends BaseFragment implements NestedRefreshLayo
   public void onRefresh() {
     // Must be reset before the request: processOrderList replaces the list only when page is 1.
     page = 1;
+    canLoadMore = true;
     getOrderList(1);
   }
 
@@ -216,7 +217,9 @@ public class OrderListFragment extends BaseFragment implements NestedRefreshLayo
       }
       mNestedRefreshLayout.refreshFinish();
     } else {
-      listAdapter.addData(list);
+      if (list != null) {
+        listAdapter.addData(list);
+      }
       listAdapter.getLoadMoreModule().loadMoreComplete();
     }
   }

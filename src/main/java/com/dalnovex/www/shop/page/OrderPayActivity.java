@@ -144,8 +144,8 @@ public class OrderPayActivity extends BaseActivity {
     @Override
     protected void initData() {
         if (listBean != null) {
-            // Deduction starts unselected, so the full sale amount is due.
-            oughtAmount = listBean.saleamnt;
+            // Deduction starts unselected, so the full order amount is due.
+            oughtAmount = listBean.pfTaxamnt;
 
             tvTotalAmount.setText(String.format("%1$s%2$.2f", "￥", listBean.saleamnt));
             tvOughtAmount.setText(String.format("%1$s%2$.2f", "￥", listBean.pfTaxamnt));
@@ -180,13 +180,13 @@ public class OrderPayActivity extends BaseActivity {
                 Log.d("TAG", "onViewClicked: ");
 
                 if (!view.isSelected()) {
-                    oughtAmount = listBean.saleamnt;
-                    tvOughtAmount.setText(String.format("%1$s%2$.2f", "￥", listBean.saleamnt));
+                    oughtAmount = listBean.pfTaxamnt;
+                    tvOughtAmount.setText(String.format("%1$s%2$.2f", "￥", listBean.pfTaxamnt));
                 } else {
-                    // The balance covers part or all of the sale. A 120.00 sale with a 50.00
+                    // The balance covers part or all of the order. A 120.00 order with a 50.00
                     // balance leaves 70.00; with a 150.00 balance it would be -30.00, which is
                     // clamped to 0.
-                    oughtAmount = listBean.saleamnt - mBalance;
+                    oughtAmount = listBean.pfTaxamnt - mBalance;
                     if (oughtAmount < 0) oughtAmount = 0;
                     tvOughtAmount.setText(String.format("%1$s%2$.2f", "￥", oughtAmount));
                 }
@@ -450,6 +450,7 @@ public class OrderPayActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        hideProgress();
                         processBankList(null, 0);
                     }
 

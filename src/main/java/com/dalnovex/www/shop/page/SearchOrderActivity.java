@@ -188,7 +188,9 @@ public class SearchOrderActivity extends BaseActivity implements NestedRefreshLa
         } else {
             // Later pages are appended as given and only finish the load-more state, not the
             // refresh.
-            listAdapter.addData(orderListBeans);
+            if (orderListBeans != null) {
+                listAdapter.addData(orderListBeans);
+            }
             listAdapter.getLoadMoreModule().loadMoreComplete();
         }
 
