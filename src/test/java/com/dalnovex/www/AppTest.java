@@ -14,7 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalnovex.www.stub.MallServer;
+import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +45,17 @@ public abstract class AppTest {
         }
         System.setProperty("mall.api", server.url());
         System.setProperty("mall.cardInfo", server.cardInfoUrl());
+    }
+
+    /** Lets the app's calls still running finish on the main looper, so that none lands in the next test. */
+    @After
+    public void finishCalls() throws InterruptedException {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            waitUntil(() -> calls.runningCallsCount() == 0);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0);
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
