@@ -18,7 +18,9 @@ import com.dalnovex.www.shop.bean.UserBean;
 import com.dalnovex.www.stub.MallServer;
 import com.dalnovex.www.util.ConfigUtil;
 import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +61,17 @@ public abstract class AppTest {
     @Before
     public void enableBoundClicks() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Lets the app's calls still running finish on the main looper, so that none lands in the next test. */
+    @After
+    public void finishCalls() throws InterruptedException {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            waitUntil(() -> calls.runningCallsCount() == 0);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0);
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
