@@ -893,7 +893,10 @@ final class MallApi {
 
     // ---- payment
 
-    /** payType 0 pays the whole order from the balance; 1 WeChat, 2 Alipay, 3 bank card go to the gateway. */
+    /**
+     * payType 0, or payMode 1 with a balance that covers the order, pays the whole order from the
+     * balance; otherwise 1 WeChat, 2 Alipay, 3 bank card go to the gateway.
+     */
     private JsonElement payOrder(Call c) {
         JsonObject u = c.user();
         String orderNo = c.s("orderNo").isEmpty() ? c.s("orderNO") : c.s("orderNo");
@@ -909,7 +912,7 @@ final class MallApi {
         }
         BigDecimal due = money(o, "pfTaxamnt");
         int payType = c.i("payType");
-        if (payType != 0) {
+        if (payType != 0 && (c.i("payMode") != 1 || due.compareTo(money(u, "balance")) > 0)) {
             c.say = "请在收银台完成支付";
             return cashier(u, payType, c.i("bankId"), c.m("payAmnt").signum() > 0 ? c.m("payAmnt") : due, str(o, "orderNo"), "订单支付");
         }
@@ -939,11 +942,13 @@ final class MallApi {
         if (payType < 1 || payType > 3) {
             throw fail("请选择支付方式");
         }
-        if (payType == 3 && first("bankCards", b -> num(b, "customerId") == id(u) && num(b, "id") == bankId) == null) {
+        JsonObject bank = first("bankCards", b -> num(b, "customerId") == id(u) && num(b, "id") == bankId);
+        if (payType == 3 && bank == null) {
             throw fail("请选择已开通快捷支付的银行卡");
         }
         String payNo = str(payment(u, payType, amount, orderNo), "onlinePayNO");
-        return obj("paytype", String.valueOf(payType), "payFlag", "tonglian", "onlinePayNO", payNo, "cusid", "990000000000000",
+        return obj("paytype", String.valueOf(payType), "payFlag", "tonglian", "onlinePayNO", payNo,
+                "agreeId", payType == 3 ? str(bank, "agreeid") : "", "thpinfo", "", "cusid", "990000000000000",
                 "appid", "00000000", "orgid", "", "version", "12", "trxamt", cents(amount), "reqsn", payNo, "notify_url", "",
                 "body", body, "remark", orderNo, "validtime", "30", "limit_pay", "no_credit",
                 "randomstr", Long.toHexString(random.nextLong()), "sign", "");
