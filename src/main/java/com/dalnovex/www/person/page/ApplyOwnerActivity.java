@@ -570,10 +570,11 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
                 }
                 tvAddress.setText(addressStr1 + " " + addressStr2 + " " + addressStr3);
                 // prvinceBean receives names. The ids go to the province, city and location
-                // fields, and only location is used for freight.
+                // fields, and only location is used for freight, so the price is asked again.
                 prvinceBean.province = addressStr1;
                 prvinceBean.city = addressStr2;
                 prvinceBean.location = addressStr3;
+                updatePrice();
             }
         })
                 .setLineSpacingMultiplier(3.0f)
@@ -637,7 +638,12 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
     }
 
     private void confirmPay(TonglianAlipayBean bean, String code) {
-
+        HttpParams params = new HttpParams();
+        params.put("onlinePayNO", bean.getOnlinePayNO());
+        params.put("agreeId", bean.getAgreeId());
+        params.put("thpinfo", bean.getThpinfo());
+        params.put("smscode", code);
+        presenter.confirmPay(params);
     }
 
     /**

@@ -485,5 +485,11 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
     }
 
     private void confirmRecharge(TonglianAlipayBean bean, String s) {
+        HttpParams params = new HttpParams();
+        params.put("onlinePayNO", bean.getOnlinePayNO());
+        params.put("agreeId", bean.getAgreeId());
+        params.put("thpinfo", bean.getThpinfo());
+        params.put("smscode", s);
+        presenter.confirmRecharge(params);
     }
 }

@@ -14,6 +14,12 @@ public class TonglianAlipayBean {
      * "0" balance, "1" WeChat, "2" Alipay, "3" bank card.
      */
     private String paytype;
+    /**
+     * Bank card ("3"): sent back with the SMS code to confirm the payment.
+     */
+    private String onlinePayNO;
+    private String agreeId;
+    private String thpinfo;
 
     private String cusid;
     private String appid;
@@ -43,5 +49,17 @@ public class TonglianAlipayBean {
 
     public void setPaytype(String paytype) {
         this.paytype = paytype;
+    }
+
+    public String getOnlinePayNO() {
+        return onlinePayNO;
+    }
+
+    public String getAgreeId() {
+        return agreeId;
+    }
+
+    public String getThpinfo() {
+        return thpinfo;
     }
 }
