@@ -139,14 +139,15 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListBean, BaseViewHo
     }
 
     /**
-     * Checks only the upper bound usetCount; the product is put in sectionList whatever the new
-     * count.
+     * Checks only the upper bound usetCount; like reduce(), a count of zero takes the product out
+     * of sectionList.
      */
     public boolean editNumber(int position, int Number) {
         ApplyListBean bean = getItem(position);
         if (Number > bean.usetCount) return false;
         bean.buyCount = Number;
-        sectionList.put(bean.id, bean);
+        if (Number > 0) sectionList.put(bean.id, bean);
+        else sectionList.remove(bean.id);
         notifyItemChanged(position);
         return true;
     }

@@ -226,15 +226,15 @@ public class AchievementActivity extends BaseActivity {
     private void showDateDialog() {
         if (dateDialog == null) {
             dateDialog = new DateDialog(mContext);
-            // Clicks are registered for iv_close and btn_confirm, but only btn_confirm is handled.
-            // Confirming stores the picked date, reloads both requests, then dismisses.
+            // Confirming stores the picked date and reloads both requests; iv_close and
+            // btn_confirm both dismiss.
             dateDialog.addHelperAbsCallback((dialog, dialogInter, viewHelper) -> viewHelper.setOnClickListener(view -> {
                 if (view.getId() == R.id.btn_confirm) {
                     selectDate = ((DateDialog) dialog).getSelectedItem();
                     tvDate.setText(selectDate);
                     initData();
-                    dialogInter.dismiss();
                 }
+                dialogInter.dismiss();
             }, R.id.iv_close, R.id.btn_confirm));
         }
         dateDialog.show();

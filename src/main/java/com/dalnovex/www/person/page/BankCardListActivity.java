@@ -69,12 +69,12 @@ public class BankCardListActivity extends BaseActivity implements NestedRefreshL
         switch (view.getId()) {
           //编辑
           case R.id.tv_edit:
-            // Only the name, bank code, bank name and card number are passed on to the edit
+            // Only the name, card number, bank name and ID number are passed on to the edit
             // screen.
             BankCardBean item = listAdapter.getItem(position);
             WithdrawBean withdrawBean = new WithdrawBean();
             withdrawBean.accountName = item.payName;
-            withdrawBean.bankNo = item.bankcode;
+            withdrawBean.bankNo = item.accountNo;
             withdrawBean.bankName = item.bankName;
             withdrawBean.cardNo = item.cardNo;
             startActivityForResult(BankEditActivity.getIntent(mContext, withdrawBean), 0);

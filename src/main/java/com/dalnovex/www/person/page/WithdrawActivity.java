@@ -130,9 +130,9 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
             showToast("请输入支付密码");
             return;
         }
-        // The ID number is taken from input only when the server record has none. It is written
-        // into withdrawBean so later attempts reuse it.
-        if (TextUtils.isEmpty(withdrawBean.cardNo)) {
+        // The ID number is taken from input only when the server record has none (the row is
+        // shown), and read again on every attempt.
+        if (llCard.getVisibility() == View.VISIBLE) {
             String card = etCard.getText().toString().trim();
             if (TextUtils.isEmpty(card)) {
                 showToast("请输入身份证号");

@@ -144,7 +144,7 @@ public class RechargePresenterImpl implements RechargeContract.RechargePresenter
 
                     @Override
                     public void onError(Throwable e) {
-                        // Loading is not hidden here; only onComplete hides it for this request.
+                        rechargeView.hideLoading();
                         rechargeView.processBankList(null, 0);
                     }
 

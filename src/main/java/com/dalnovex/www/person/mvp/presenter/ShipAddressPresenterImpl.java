@@ -52,16 +52,18 @@ public class ShipAddressPresenterImpl implements ShipAddressContract.ShipAddress
                     @Override
                     public void onNext(Response<BaseResponse<List<AddressBean>>> baseResponseResponse) {
                         // Success is checked inline: code must be exactly 200 and msg must equal
-                        // "ok". Any other response, and any transport error below, leaves the view
-                        // without a callback.
+                        // "ok". Any other response, and any transport error below, gives the view
+                        // no list.
                         if (baseResponseResponse.body().code == 200 && StringUtils.isEquals("ok", baseResponseResponse.body().msg)) {
                             addressView.processAddressList(baseResponseResponse.body().data);
+                        } else {
+                            addressView.processAddressList(null);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        addressView.processAddressList(null);
                     }
 
                     @Override
