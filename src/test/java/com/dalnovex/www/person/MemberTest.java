@@ -35,18 +35,9 @@ abstract class MemberTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Session, user info and areas cached, as LoginActivity leaves them. */
     static void login(String mobile) {
         login(mobile, "123456");
-    }
-
-    /** Session, user info and areas cached, as LoginActivity leaves them. */
-    static void login(String mobile, String password) {
-        HttpParams params = new HttpParams();
-        params.put("mobile", mobile);
-        params.put("password", password);
-        params.put("appType", 2);
-        ConfigUtil.getInstate().setUserBean(ServerApi.getInstance().login_mobile(params).blockingFirst().body().data, true);
-        ConfigUtil.getInstate().setMainUserBean(user(), true);
         ConfigUtil.getInstate().setAreasList(ServerApi.getInstance().getProvince().blockingFirst().body().data, true);
     }
 

@@ -69,7 +69,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void ordersTabListsByStatusPagesAndOpensRows() {
-        login(OWN);
+        login(OWN, "123456");
         MainActivity main = ordersTab();
         RecyclerView all = tab(main, "全部", "");
         assertEquals(10, orders(all).size());
@@ -100,7 +100,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void cancelUnpaidOrderFromListAndFromWaitPay() {
-        login(OWN);
+        login(OWN, "123456");
         MainActivity main = ordersTab();
         RecyclerView unpaid = tab(main, "待支付", "0");
         tap(row(unpaid, "D2025032000006").findViewById(R.id.ll_cancel));
@@ -119,7 +119,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void confirmReceiptFromListAndFromDetail() {
-        login(OWN);
+        login(OWN, "123456");
         MainActivity main = ordersTab();
         RecyclerView shipped = tab(main, "待收货", "4");
         tap(row(shipped, "D2025032000010").findViewById(R.id.tv_receive));
@@ -138,7 +138,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void changeAddressOfUnpaidOrderThroughAddressList() {
-        login(OWN);
+        login(OWN, "123456");
         MainActivity main = ordersTab();
         RecyclerView unpaid = tab(main, "待支付", "0");
         tap(row(unpaid, "D2025032000008").findViewById(R.id.tv_change));
@@ -156,7 +156,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void buyAgainPutsShippedProductBackInCart() {
-        login(OWN);
+        login(OWN, "123456");
         MainActivity main = ordersTab();
         RecyclerView shipped = tab(main, "待收货", "4");
         tap(row(shipped, "D2025032000012").findViewById(R.id.tv_add));
@@ -170,7 +170,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void orderDetailShowsOrderCopiesNumberAndOpensTracking() {
-        login(MEMBER);
+        login(MEMBER, "123456");
         OrderDetailActivity detail = launch(OrderDetailActivity.class, OrderDetailActivity.getIntent(context(), "D2025021000003"));
         waitUntil(() -> detail.findViewById(R.id.ll_express).getVisibility() == View.VISIBLE);
         String screen = screen(detail);
@@ -190,7 +190,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void payUnpaidOrderFromBalance() {
-        login(OWN);
+        login(OWN, "123456");
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
@@ -216,7 +216,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void searchOrderByNumberOpensDetailAndTracking() {
-        login(MEMBER);
+        login(MEMBER, "123456");
         SearchOrderActivity search = launch(SearchOrderActivity.class, SearchOrderActivity.getIntent(context()));
         tap(search.findViewById(R.id.tv_search));
         assertEquals("请输入搜索内容", latestToast());
@@ -236,7 +236,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void trackShipmentOpensSearchAndCopiesCourierNumber() {
-        login(MEMBER);
+        login(MEMBER, "123456");
         ExpressActivity express = launch(ExpressActivity.class, ExpressActivity.getIntent(context(), "D2025021000003"));
         waitUntil(() -> shadowOf(express).peekNextStartedActivity() != null);
         assertEquals("https://www.baidu.com/s?wd=SF1234567890", next(express).getStringExtra("url"));
@@ -250,7 +250,7 @@ public class OrderJobsTest extends AppTest {
     /** A failed load-more must neither crash nor end paging for good: the next refresh pages again. */
     @Test
     public void failedLoadMoreKeepsListAndRefreshPagesAgain() {
-        login(OWN);
+        login(OWN, "123456");
         MainActivity main = ordersTab();
         RecyclerView all = tab(main, "全部", "");
         OrderListAdapter adapter = (OrderListAdapter) all.getAdapter();
@@ -272,7 +272,7 @@ public class OrderJobsTest extends AppTest {
     /** Cancelling the dialog sends nothing; cancelling a row that is no longer unpaid is refused with the list's own message. */
     @Test
     public void cancelDialogDismissAndRefusedCancel() {
-        login(OWN);
+        login(OWN, "123456");
         MainActivity main = ordersTab();
         RecyclerView unpaid = tab(main, "待支付", "0");
         String no = "D2025032000013";
@@ -296,7 +296,7 @@ public class OrderJobsTest extends AppTest {
      */
     @Test
     public void payChecksAmountsAndGatewayHandOffs() {
-        login(MEMBER);
+        login(MEMBER, "123456");
         OrderPayActivity pay = launch(OrderPayActivity.class, OrderPayActivity.getIntent(context(), unpaidSeedOrder()));
         assertEquals("￥90.00", text(pay, R.id.tv_total_amount));
         assertEquals("￥100.00", text(pay, R.id.tv_ought_amount));
@@ -343,15 +343,6 @@ public class OrderJobsTest extends AppTest {
 
     private static Context context() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Logs in as LoginActivity does: the session, then the member's info, both kept in ConfigUtil. */
-    private static void login(String mobile) {
-        HttpParams params = new HttpParams();
-        params.put("mobile", mobile);
-        params.put("password", "123456");
-        ConfigUtil.getInstate().setUserBean(ServerApi.getInstance().login_mobile(params).blockingFirst().body().data, true);
-        ConfigUtil.getInstate().setMainUserBean(ServerApi.getInstance().getMainUserInfo().blockingFirst().body().data, true);
     }
 
     private static OrderDetailBean detail(String orderNo) {

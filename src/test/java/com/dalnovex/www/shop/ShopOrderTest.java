@@ -258,8 +258,7 @@ public class ShopOrderTest extends ShopTestBase {
         click(row(list, 0), R.id.iv_reduce_item_cart);
         assertEquals("已经是最低数量了", latestToast());
         click(row(list, 0), R.id.iv_add_item_cart);
-        waitUntil(() -> text(car, R.id.tv_ought_amount).equals("￥59.00"));
-        assertEquals("2", text(row(list, 0), R.id.tv_count_item_cart));
+        waitUntil(() -> text(car, R.id.tv_ought_amount).equals("￥59.00") && text(row(list, 0), R.id.tv_count_item_cart).equals("2"));
         assertEquals(2, cart().get(5).qty);
         // untick one, then tick all
         click(row(list, 1), R.id.iv_select);

@@ -83,15 +83,19 @@ abstract class ShopTestBase extends AppTest {
         return null;
     }
 
-    /** The latest showing dialog that holds this view. */
+    /** The latest showing dialog that holds this view, once it shows. */
     static View dialog(int id) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
-                return dialogs.get(i).getWindow().getDecorView();
+        View[] found = new View[1];
+        waitUntil(() -> {
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                    found[0] = dialogs.get(i).getWindow().getDecorView();
+                }
             }
-        }
-        throw new AssertionError("no dialog shows " + id);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The member's cart on the server, by product id. */
