@@ -16,9 +16,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovex.www.common.net.CommonRequest;
+import com.dalnovex.www.common.net.ServerApi;
 import com.dalnovex.www.person.page.WalletActivity;
 import com.dalnovex.www.shop.MainActivity;
 import com.dalnovex.www.shop.SplashActivity;
+import com.dalnovex.www.shop.bean.OrderListBean;
 import com.dalnovex.www.shop.bean.UserBean;
 import com.dalnovex.www.shop.page.BaseWebActivity;
 import com.dalnovex.www.shop.page.ForgetPswActivity;
@@ -26,8 +28,10 @@ import com.dalnovex.www.shop.page.LoginActivity;
 import com.dalnovex.www.shop.page.RegisterActivity;
 import com.dalnovex.www.util.ConfigUtil;
 import com.dalnovex.www.util.SPUtils;
+import com.dalnovex.www.widget.BandCardEditText;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.model.HttpParams;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -37,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -232,8 +237,8 @@ public class AccountJobsTest extends AppTest {
         assertEquals("广东省深圳市南山区", text(reg, R.id.tv_area_register));
         click(reg.findViewById(R.id.login_checkprotocol));
         click(reg.findViewById(R.id.btn_register));
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("注册成功!", latestToast());
+        waitUntil(() -> "请登录后为新会员购买礼包".equals(latestToast()));
+        assertTrue(ShadowToast.showedToast("注册成功!") && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         JsonObject member = new Gson().fromJson(server.member("13900000801"), JsonObject.class);
         assertEquals("V10002", member.get("inviter").getAsString());
@@ -254,6 +259,10 @@ public class AccountJobsTest extends AppTest {
         click(main.findViewById(R.id.ll_register));
         RegisterActivity reg = launch(RegisterActivity.class, next(main, RegisterActivity.class));
         assertEquals("V10002", text(reg, R.id.et_invitees_num_register));
+        RecyclerView goods = reg.findViewById(R.id.recycler_goods_register);
+        waitUntil(() -> goods.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        click(goods.findViewHolderForAdapterPosition(0).itemView);
         type(reg, R.id.et_name_register, "新会员乙");
         type(reg, R.id.et_phone_register, "13900000802");
         click(reg.findViewById(R.id.tbtn_forget_psw));
@@ -267,11 +276,16 @@ public class AccountJobsTest extends AppTest {
         waitUntil(() -> "支付密码错误".equals(latestToast()));
         assertNull(server.member("13900000802"));
 
+        double before = ServerApi.getInstance().getMainUserInfo().blockingFirst().body().data.balance.doubleValue();
         type(reg, R.id.et_pay_psw_register, "888888");
         click(reg.findViewById(R.id.btn_register));
-        waitUntil(reg::isFinishing);
-        assertEquals("注册成功!", latestToast());
+        waitUntil(() -> "支付完成".equals(latestToast()));
+        assertTrue(reg.isFinishing() && ShadowToast.showedToast("注册成功!"));
         assertTrue(server.member("13900000802").contains("\"inviter\":\"V10002\""));
+        assertEquals(before - 399, ServerApi.getInstance().getMainUserInfo().blockingFirst().body().data.balance.doubleValue(), 0.001);
+        login("13900000802", "000802");
+        OrderListBean bag = ServerApi.getInstance().getOrderList(new HttpParams()).blockingFirst().body().data.get(0);
+        assertEquals("新人礼包A|1", bag.details.get(0).productName + "|" + bag.status);
     }
 
     @Test
@@ -295,6 +309,9 @@ public class AccountJobsTest extends AppTest {
         click(reg.findViewById(R.id.btn_register));
         waitUntil(() -> "验证码错误".equals(latestToast()));
         assertFalse(reg.isFinishing());
+        type(reg, R.id.et_bank_card_register, "6222021234567890128");
+        assertEquals("6222 0212 3456 7890 128", text(reg, R.id.et_bank_card_register));
+        assertEquals("6222021234567890128", ((BandCardEditText) reg.findViewById(R.id.et_bank_card_register)).getBankCardText());
     }
 
     @Test

@@ -197,7 +197,8 @@ public class FragmentCar extends BaseFragment implements CarContract.CarView {
         // A null body is a failure whatever payBack is, and msg is shown.
         if (body != null) {
             // payBack 0 shows the message, opens the order detail and reloads the cart. payBack 1
-            // hands the body to the mini-program helper, and payBack 2 opens the alipays URL.
+            // hands the body to the mini-program helper, payBack 2 opens the alipays URL and
+            // payBack 3 asks for the bank's SMS code.
             if (payBack == 0) {
                 showToast(msg);
                 completeOrderPay(onlinePayNo);
@@ -241,8 +242,8 @@ public class FragmentCar extends BaseFragment implements CarContract.CarView {
                     e.printStackTrace();
                 }
 
-            } else {
-                body.getPaytype();
+            } else if (payBack == 3) {
+                showMsgDialog(body);
             }
         } else {
             showToast(msg);

@@ -186,6 +186,10 @@ public class OrderJobsTest extends AppTest {
         assertEquals(BaseWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.baidu.com/s?wd=SF1234567890", web.getStringExtra("url"));
         assertEquals("查询物流信息", web.getStringExtra("title"));
+
+        OrderDetailActivity unshipped = launch(OrderDetailActivity.class, OrderDetailActivity.getIntent(context(), "D2025022000002"));
+        waitUntil(() -> screen(unshipped).contains("等待发货"));
+        assertFalse(screen(unshipped).contains("物流公司：快递"));
     }
 
     @Test
@@ -325,7 +329,11 @@ public class OrderJobsTest extends AppTest {
         RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(R.id.mRecyclerView);
         settleUntil(() -> cards.getChildCount() > 0);
         tap(cards.getChildAt(0));
-        waitUntil(() -> "请在收银台完成支付".equals(latestToast()));
+        waitUntil(() -> "请在收银台完成支付".equals(latestToast()) && ShadowDialog.getLatestDialog().findViewById(R.id.et_code) != null);
+        Dialog sms = ShadowDialog.getLatestDialog();
+        ((EditText) sms.findViewById(R.id.et_code)).setText("123456");
+        tap(sms.findViewById(R.id.btn_confirm));
+        waitUntil(() -> "支付渠道未确认，订单未支付".equals(latestToast()));
         assertFalse(pay.isFinishing());
         assertEquals("0", detail("D2025030100001").status);
     }

@@ -368,6 +368,10 @@ public class ShopOrderTest extends ShopTestBase {
                 RecyclerView cards = dialog(R.id.mRecyclerView).findViewById(R.id.mRecyclerView);
                 waitUntil(() -> cards.getChildCount() > 0);
                 cards.getChildAt(0).performClick();
+                View sms = dialog(R.id.et_code);
+                type(sms, R.id.et_code, "123456");
+                click(sms, R.id.btn_confirm);
+                waitUntil(() -> "支付渠道未确认，订单未支付".equals(latestToast()));
             }
             if (way == R.id.ll_alipay) {
                 waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);

@@ -788,7 +788,7 @@ final class MallApi {
                 "checkdate", "", "saledate", "", "consigdate", "", "rcvman", str(a, "receiveMan"), "rcvphone", str(a, "mobile"),
                 "rcvaddr", str(a, "province") + str(a, "city") + str(a, "location") + str(a, "address"), "remark", remark,
                 "saleamnt", two(goods), "freight", freight, "pfTaxamnt", two(goods.add(freight).add(extra)), "balance", 0,
-                "retailamnt", two(retail), "costamnt", weight, "shiper", "", "shipbill", "", "shiptype", 0, "orderMode", 0);
+                "retailamnt", two(retail), "costamnt", weight, "shiptype", 0, "orderMode", 0);
         o.add("details", lines);
         list("orders").add(o);
         return o;
@@ -852,8 +852,11 @@ final class MallApi {
         return orderReply(o, c.i("payType"));
     }
 
-    /** Gift-bag order for the new member pCustomerNo. */
+    /** Gift-bag order of the new member pCustomerNo, to be paid by the logged-in member who registered them. */
     private JsonElement registerOrder(Call c) {
+        if (c.user == null) {
+            throw fail("请登录后为新会员购买礼包");
+        }
         JsonObject member = memberNo(c.s("pCustomerNo"));
         if (member == null) {
             throw fail("会员不存在");
@@ -865,8 +868,8 @@ final class MallApi {
         JsonArray lines = new JsonArray();
         lines.add(line(p, 1, money(p, "retailPrice")));
         JsonObject address = c.s("address").isEmpty() ? null : GSON.fromJson(c.s("address"), JsonObject.class);
-        JsonObject o = newOrder(c.user != null ? c.user : member, "register", lines, BigDecimal.ZERO, address, c.s("remark"));
-        o.addProperty("forCustomNo", str(member, "customNo"));
+        JsonObject o = newOrder(member, "register", lines, BigDecimal.ZERO, address, c.s("remark"));
+        o.addProperty("payerId", id(c.user));
         c.say = "下单成功";
         return orderReply(o, c.i("payType"));
     }
@@ -916,7 +919,8 @@ final class MallApi {
     private JsonElement payOrder(Call c) {
         JsonObject u = c.user();
         String orderNo = c.s("orderNo").isEmpty() ? c.s("orderNO") : c.s("orderNo");
-        JsonObject o = first("orders", x -> num(x, "custid") == id(u) && (str(x, "orderNo").equals(orderNo) || num(x, "id") == c.i("orderId")));
+        JsonObject o = first("orders", x -> (num(x, "custid") == id(u) || num(x, "payerId") == id(u))
+                && (str(x, "orderNo").equals(orderNo) || num(x, "id") == c.i("orderId")));
         if (o == null) {
             throw fail("订单不存在");
         }

@@ -4,7 +4,7 @@ package com.dalnovex.www.shop.bean;
  * 支付返回。整个对象会被 Gson 序列化为支付宝小程序的 payinfo，所以收银台字段原样保留。
  */
 
-public class TonglianAlipayBean {
+public class TonglianAlipayBean extends AlipayWebBean {
 
     /**
      * "huitong" picks the huitong WeChat builder; any other value the tonglian one.
@@ -14,13 +14,6 @@ public class TonglianAlipayBean {
      * "0" balance, "1" WeChat, "2" Alipay, "3" bank card.
      */
     private String paytype;
-    /**
-     * Bank card ("3"): sent back with the SMS code to confirm the payment.
-     */
-    private String onlinePayNO;
-    private String agreeId;
-    private String thpinfo;
-
     private String cusid;
     private String appid;
     private String orgid;

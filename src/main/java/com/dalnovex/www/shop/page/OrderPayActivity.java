@@ -419,6 +419,8 @@ public class OrderPayActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
+            } else if (payType == 3) {
+                showMsgDialog(tonglianAlipayBean);
             }
         } else {
             showToast(mReturnMsg);

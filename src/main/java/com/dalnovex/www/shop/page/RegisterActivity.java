@@ -482,6 +482,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
         if (bankId > 0) {
             params1.put("bankId", bankId);
         }
+        registerPresenter.registerOrder(params1);
     }
 
     /**
