@@ -203,7 +203,6 @@ final class MallApi {
         on("/api/user/editLoginPw.do", c -> resetPassword(c, "loginPwd"));
         on("/api/user/editPayPasw.do", c -> resetPassword(c, "payPwd"));
         on("/api/user/getMainUserInfo.do", c -> userInfo(c.user()));
-        on("/api/user/getCustomerClass.do", c -> obj("customClass", num(c.user(), "customClass")));
         on("/api/user/upUserIDCard.do", c -> {
             c.user().addProperty("cardNo", c.need("cardNo", "请输入身份证号码"));
             c.say = "身份信息已保存";
@@ -222,8 +221,6 @@ final class MallApi {
         // Catalogue
         on("/api/product/pxbList.do", c -> page(c, products(p -> bool(p, "pxb")), p -> productOut(p, classOf(c.user), c.user)));
         on("/api/product/newList.do", c -> page(c, products(p -> c.i("categoryId") == 0 || num(p, "categoryId") == c.i("categoryId")),
-                p -> productOut(p, classOf(c.user), c.user)));
-        on("/api/product/queryProductByName.do", c -> page(c, products(p -> str(p, "productName").contains(c.s("productName"))),
                 p -> productOut(p, classOf(c.user), c.user)));
         on("/api/category/list.do", c -> list("categories").deepCopy());
         on("/api/rotation/list.do", c -> {
@@ -352,14 +349,6 @@ final class MallApi {
             c.say = "请在收银台完成充值";
             return cashier(c.user(), c.i("payType"), c.i("bankId"), amount, "", "余额充值");
         });
-        on("/api/pay/postPayOrder.do", c -> {
-            JsonObject u = c.user();
-            JsonObject bank = first("bankCards", b -> num(b, "customerId") == id(u) && num(b, "id") == c.i("bankId"));
-            BigDecimal amount = c.m("payAmnt").signum() > 0 ? c.m("payAmnt") : c.m("sunAmnt");
-            JsonObject pay = payment(u, 3, amount, c.s("orderNo"));
-            c.say = "请输入银行发送的短信验证码";
-            return obj("onlinePayNO", str(pay, "onlinePayNO"), "agreeId", bank == null ? "" : str(bank, "agreeid"), "thpinfo", "");
-        });
         on("/api/pay/tonlyPayConfirmOrder.do", c -> {
             c.user();
             throw fail("支付渠道未确认，订单未支付");
@@ -381,11 +370,6 @@ final class MallApi {
                 makeDefault(rest.get(0));
             }
             c.say = "地址已删除";
-            return null;
-        });
-        on("/api/address/setDefault.do", c -> {
-            makeDefault(address(c.user(), c.i("id")));
-            c.say = "已设为默认地址";
             return null;
         });
 
@@ -964,10 +948,8 @@ final class MallApi {
         }
         String payNo = str(payment(u, payType, amount, orderNo), "onlinePayNO");
         return obj("paytype", String.valueOf(payType), "payFlag", "tonglian", "onlinePayNO", payNo,
-                "agreeId", payType == 3 ? str(bank, "agreeid") : "", "thpinfo", "", "cusid", "990000000000000",
-                "appid", "00000000", "orgid", "", "version", "12", "trxamt", cents(amount), "reqsn", payNo, "notify_url", "",
-                "body", body, "remark", orderNo, "validtime", "30", "limit_pay", "no_credit",
-                "randomstr", Long.toHexString(random.nextLong()), "sign", "");
+                "agreeId", payType == 3 ? str(bank, "agreeid") : "", "thpinfo", "", "trxamt", cents(amount), "reqsn", payNo,
+                "body", body, "remark", orderNo, "randomstr", Long.toHexString(random.nextLong()));
     }
 
     // ---- wallet and bank cards

@@ -21,19 +21,11 @@ public class TonglianAlipayBean {
     private String agreeId;
     private String thpinfo;
 
-    private String cusid;
-    private String appid;
-    private String orgid;
-    private String version;
     private String trxamt;
     private String reqsn;
-    private String notify_url;
     private String body;
     private String remark;
-    private String validtime;
-    private String limit_pay;
     private String randomstr;
-    private String sign;
 
     public String getPayFlag() {
         return payFlag;

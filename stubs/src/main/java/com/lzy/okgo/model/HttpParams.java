@@ -34,9 +34,4 @@ public class HttpParams {
     public void remove(String key) {
         urlParamsMap.remove(key);
     }
-
-    @Override
-    public String toString() {
-        return urlParamsMap.toString();
-    }
 }

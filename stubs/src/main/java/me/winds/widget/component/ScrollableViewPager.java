@@ -15,10 +15,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class ScrollableViewPager extends ViewPager {
 
-    public ScrollableViewPager(Context context) {
-        super(context);
-    }
-
     public ScrollableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

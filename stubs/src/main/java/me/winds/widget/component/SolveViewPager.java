@@ -9,10 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 
 public class SolveViewPager extends ViewPager {
 
-    public SolveViewPager(Context context) {
-        super(context);
-    }
-
     public SolveViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

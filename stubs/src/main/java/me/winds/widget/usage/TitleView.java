@@ -23,10 +23,6 @@ import me.winds.widget.R;
  */
 public class TitleView extends RelativeLayout {
 
-    public TitleView(Context context) {
-        this(context, null);
-    }
-
     public TitleView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

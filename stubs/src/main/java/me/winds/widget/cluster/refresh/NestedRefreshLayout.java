@@ -31,10 +31,6 @@ public class NestedRefreshLayout extends FrameLayout {
     private boolean dragging;
     private float downY;
 
-    public NestedRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public NestedRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

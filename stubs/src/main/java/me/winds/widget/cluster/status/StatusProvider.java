@@ -10,14 +10,7 @@ import android.view.ViewGroup;
  */
 public abstract class StatusProvider {
 
-    private final String status;
-
     public StatusProvider(String status) {
-        this.status = status;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     /** The view for this status; the container gives the Context. */

@@ -30,10 +30,6 @@ public class TabBar extends LinearLayout {
     private OnTabSelectedListener listener;
     private int currentPosition = 0;
 
-    public TabBar(Context context) {
-        this(context, null);
-    }
-
     public TabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -37,10 +37,6 @@ public class Wheel3DView extends View {
     private float lastY;
     private int offset;
 
-    public Wheel3DView(Context context) {
-        this(context, null);
-    }
-
     public Wheel3DView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
