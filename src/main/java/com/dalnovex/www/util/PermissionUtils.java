@@ -33,10 +33,7 @@ public class PermissionUtils {
      * The runtime permissions the app asks for, each with its request code.
      */
     public enum Permission {
-        READ_EXTERNAL_STORAGE(1, Manifest.permission.READ_EXTERNAL_STORAGE),
-        WRITE_EXTERNAL_STORAGE(2, Manifest.permission.WRITE_EXTERNAL_STORAGE),
-        CALL_PHONE(3, Manifest.permission.CALL_PHONE),
-        CAMERA(4, Manifest.permission.CAMERA);
+        WRITE_EXTERNAL_STORAGE(2, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         private final int code;
         private final String permission;
@@ -83,7 +80,7 @@ public class PermissionUtils {
         }
 
         /**
-         * The codes of the named permissions joined, e.g. "2" or "12"; it tells requests apart.
+         * The codes of the named permissions joined, e.g. "2"; it tells requests apart.
          */
         public static String code(String... permissions) {
             StringBuilder builder = new StringBuilder();

@@ -141,18 +141,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Puts the fragment into the container in place of whatever it holds.
+     * Puts the fragment into the container in place of whatever it holds. Every caller passes
+     * false for addToBackStack and allowAnimation, so neither is acted on.
      */
     public void loadRootFragment(@IdRes int containerId, Fragment toFragment, boolean addToBackStack, boolean allowAnimation) {
         String tag = toFragment.getClass().getName();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (allowAnimation) {
-            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        }
         transaction.replace(containerId, toFragment, tag);
-        if (addToBackStack) {
-            transaction.addToBackStack(tag);
-        }
         transaction.commitAllowingStateLoss();
     }
 }

@@ -197,7 +197,7 @@ public class OrderListFragment extends BaseFragment implements NestedRefreshLayo
 
   @Override
   public void processOrderList(List<OrderListBean> list, int count) {
-    // A count of 0 ends paging for this fragment.
+    // A count of 0 ends paging until the next refresh.
     if (count == 0) {
       listAdapter.getLoadMoreModule().loadMoreEnd();
       canLoadMore = false;
