@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovex.www.common.net.CommonRequest;
+import com.dalnovex.www.common.net.ServerApi;
 import com.dalnovex.www.person.page.WalletActivity;
 import com.dalnovex.www.shop.MainActivity;
 import com.dalnovex.www.shop.SplashActivity;
@@ -28,6 +29,7 @@ import com.dalnovex.www.util.ConfigUtil;
 import com.dalnovex.www.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.model.HttpParams;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -38,12 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: first start, login, forgotten password, registration, logout, agreement pages, 401. */
+/** First start, login, forgotten password, registration, logout, agreement pages, 401. */
 public class AccountJobsTest extends AppTest {
 
     @Before
@@ -307,7 +303,11 @@ public class AccountJobsTest extends AppTest {
         click(confirm.findViewById(R.id.btn_confirm));
         waitUntil(() -> !ConfigUtil.getInstate().isLogin());
         assertEquals(LoginActivity.class.getName(), next(main, LoginActivity.class).getComponent().getClassName());
-        assertEquals(401, post("/api/user/getMainUserInfo.do", token).get("code").getAsInt());
+        // The server has ended the session, so the old token is refused.
+        UserBean ended = new UserBean();
+        ended.setToken(token);
+        ConfigUtil.getInstate().setUserBean(ended, false);
+        assertEquals(401, ServerApi.getInstance().getMainUserInfo().blockingFirst().body().code);
     }
 
     @Test
@@ -401,31 +401,14 @@ public class AccountJobsTest extends AppTest {
 
     /** Creates a member invited by V10002 on the server; returns its number. */
     private static String register(String mobile, String name) {
-        post("/api/sms/sendSmsCode.do", null, "mobile", mobile);
-        return post("/api/user/register.do", null, "invitPerson", "V10002", "customerName", name, "mobile", mobile,
-                "checkCode", server.lastSmsCode(mobile)).getAsJsonObject("data").get("customNo").getAsString();
-    }
-
-    private static JsonObject post(String path, String token, String... keyValues) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < keyValues.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            if (token != null) {
-                http.setRequestProperty("X-Nideshop-Token", token);
-            }
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
-                return new Gson().fromJson(in, JsonObject.class);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        HttpParams sms = new HttpParams();
+        sms.put("mobile", mobile);
+        ServerApi.getInstance().get_sms_code(sms).blockingFirst();
+        HttpParams params = new HttpParams();
+        params.put("invitPerson", "V10002");
+        params.put("customerName", name);
+        params.put("mobile", mobile);
+        params.put("checkCode", server.lastSmsCode(mobile));
+        return ServerApi.getInstance().register_vip(params).blockingFirst().body().data.getCustomNo();
     }
 }

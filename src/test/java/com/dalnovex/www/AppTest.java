@@ -78,7 +78,6 @@ public abstract class AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Logs a member in through the app's own calls, as LoginActivity does: the token, then the main user info. */
     /** Logs the member in through the app's own calls and keeps the session as LoginActivity does; returns the token. */
     protected static String login(String mobile, String password) {
         HttpParams params = new HttpParams();

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12, content jobs: notices, health, notes, more and materials, articles, web pages. */
+/** Content jobs: notices, health, notes, more and materials, articles, web pages. */
 public class ContentJobsTest extends AppTest {
 
     static Context app() {

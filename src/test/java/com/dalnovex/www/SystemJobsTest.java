@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12, system jobs: main tabs, pop-up notices, the message banner, the update prompt, guide and phone change. */
+/** System jobs: main tabs, pop-up notices, the message banner, the update prompt, guide and phone change. */
 public class SystemJobsTest extends AppTest {
 
     /** The logged-in member's unread notices on the server, by id. */

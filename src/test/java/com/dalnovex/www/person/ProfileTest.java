@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 profile tab, J2 settings, J19 personal info, J14/J15 passwords, J20/J21 addresses. */
+/** Profile tab, settings, personal info, passwords, addresses. */
 public class ProfileTest extends MemberTest {
 
     private static Activity profileTab() {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11 invitees, J12 placement upline, J13 achievement, J16-J18 club-owner application. */
+/** Invitees, placement upline, achievement, club-owner application. */
 public class TeamAndClubTest extends MemberTest {
 
     private static String header(RecyclerView list, int id) {

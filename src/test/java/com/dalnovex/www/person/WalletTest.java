@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 wallet, J4 recharge, J5 withdraw, J6 withdrawal bank details, J7 ledger, J8 points, J9/J10 bank cards. */
+/** Wallet, recharge, withdraw, withdrawal bank details, ledger, points, bank cards. */
 public class WalletTest extends MemberTest {
 
     private static String money(BigDecimal v) {

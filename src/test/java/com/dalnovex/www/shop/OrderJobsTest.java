@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The order jobs (survey shop.md J15-J23). Orders that a test changes belong to member V10004
+ * The order jobs. Orders that a test changes belong to member V10004
  * (13800000004), whose orders only these tests use; member V10002's seeded orders are only read.
  */
 public class OrderJobsTest extends AppTest {

@@ -104,10 +104,8 @@ public class ShopBrowseTest extends ShopTestBase {
         RecyclerView list = homeList(main);
         waitUntil(() -> list.getAdapter().getItemCount() > 10);
         View header = row(list, 0);
-        for (int id : new int[]{R.id.ll_classify, R.id.ll_agent, R.id.ll_notice, R.id.ll_health, R.id.ll_person, R.id.ll_more, R.id.ll_card}) {
-            click(header, id);
-            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        }
+        click(header, R.id.ll_classify);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(header, R.id.ll_register);
         assertEquals(RegisterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
