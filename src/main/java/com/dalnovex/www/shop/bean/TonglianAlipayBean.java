@@ -14,19 +14,11 @@ public class TonglianAlipayBean extends AlipayWebBean {
      * "0" balance, "1" WeChat, "2" Alipay, "3" bank card.
      */
     private String paytype;
-    private String cusid;
-    private String appid;
-    private String orgid;
-    private String version;
     private String trxamt;
     private String reqsn;
-    private String notify_url;
     private String body;
     private String remark;
-    private String validtime;
-    private String limit_pay;
     private String randomstr;
-    private String sign;
 
     public String getPayFlag() {
         return payFlag;
