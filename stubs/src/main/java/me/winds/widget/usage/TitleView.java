@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.content.res.AppCompatResources;
-
 import me.winds.widget.R;
 
 /**
@@ -33,7 +31,7 @@ public class TitleView extends RelativeLayout {
 
         ImageView left = new ImageView(context);
         left.setId(R.id.iv_title_left);
-        left.setImageDrawable(AppCompatResources.getDrawable(context, androidx.appcompat.R.drawable.abc_ic_ab_back_material));
+        left.setImageResource(R.drawable.icon_back);
         left.setPadding(padding, 0, padding, 0);
         LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         leftParams.addRule(ALIGN_PARENT_LEFT);
