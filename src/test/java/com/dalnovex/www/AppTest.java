@@ -29,9 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.Dispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final MallServer server;
+    /** What an app observer threw on the main looper; RxJava only hands it to its error handler. */
+    private static final List<Throwable> observerErrors = new CopyOnWriteArrayList<>();
 
     static {
         try {
@@ -61,9 +66,11 @@ public abstract class AppTest {
     @Before
     public void enableBoundClicks() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        observerErrors.clear();
+        RxJavaPlugins.setErrorHandler(observerErrors::add);
     }
 
-    /** Lets the app's calls still running finish on the main looper, so that none lands in the next test. */
+    /** Lets the app's calls still running finish on the main looper, so that none lands in the next test; fails if an observer threw. */
     @After
     public void finishCalls() throws InterruptedException {
         Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
@@ -72,6 +79,9 @@ public abstract class AppTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         } while (calls.runningCallsCount() > 0);
+        if (!observerErrors.isEmpty()) {
+            throw new AssertionError("an observer threw", observerErrors.get(0));
+        }
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
