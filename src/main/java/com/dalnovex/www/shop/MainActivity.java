@@ -164,7 +164,6 @@ public class MainActivity extends BaseActivity {
                         Log.e(TAG, "继续定时器" + isRunning);
                         if (!isRunning) {
                             Log.e(TAG, "继续定时器更新状态");
-                            isRunning = true;
                             // A restart always uses 60000 ms, whatever interval the loop first
                             // started with.
                             startRepeatingTask(60000);

@@ -124,6 +124,7 @@ public class SplashActivity extends BaseActivity {
     void showCancelTipDialog() {
         new AlertDialog.Builder(this)
                 .setMessage("未授权相关权限，app下载更新功能将不可用，请悉知~")
+                .setCancelable(false)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

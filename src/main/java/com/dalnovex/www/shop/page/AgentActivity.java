@@ -41,6 +41,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -79,6 +80,7 @@ public class AgentActivity extends BaseActivity
 
     private AgentContract.AgentPresenter presenter;
     private UserContract.updateUserInfoPresenter userPresenter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The raw customer number goes in the extra; the "V" prefix is added later, when requests are
@@ -235,11 +237,12 @@ public class AgentActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        // Presenters are released after the framework teardown so pending callbacks stop reaching
-        // this activity.
+        // Presenters and the category request are released after the framework teardown so pending
+        // callbacks stop reaching this activity.
         super.onDestroy();
         userPresenter.onDestroy();
         presenter.onDestroy();
+        disposables.clear();
     }
 
     @Override
@@ -446,6 +449,7 @@ public class AgentActivity extends BaseActivity
                 .subscribe(new Observer<Response<BaseResponse<List<CategoryBean>>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

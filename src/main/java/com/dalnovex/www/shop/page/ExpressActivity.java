@@ -50,11 +50,11 @@ public class ExpressActivity extends BaseActivity
     }
 
     /**
-     * The bean travels as a JSON string extra. This path sets no "orderNo" extra.
+     * The bean travels as a JSON string extra, and its order number as the "orderNo" extra.
      */
     public static Intent getIntent(Context context, OrderDetailBean bean){
         return new Intent(context,ExpressActivity.class).putExtra
-                ("OrderDetailBean",new Gson().toJson(bean));
+                ("OrderDetailBean",new Gson().toJson(bean)).putExtra("orderNo",bean.orderNo);
     }
 
     @Override

@@ -200,7 +200,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     @Override
     public void getMainUserInfoFail(String msg) {
         showToast(msg);
-        finish();
+        // The login is not complete, so it is undone and this screen stays open to try again.
+        ConfigUtil.getInstate().setUserBean(null, true);
     }
 
     @Override
@@ -289,7 +290,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         presenter.login_number(params);
 
         SPUtils.put(this, "put_key_number", !isRememberCode() ? null : account);
-        SPUtils.put(this, "put_key_number_password", !isRememberCode()  ? null : password);
+        // Only the account is remembered; the password is never stored.
+        SPUtils.put(this, "put_key_number_password", null);
     }
 
     private void requestTelLogin(String account, String password) {
@@ -300,7 +302,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         params.put("appVersion", getVersionCode());
         presenter.login_mobile(params);
         SPUtils.put(this, "put_key_phone", !isRememberTel() ? null : account);
-        SPUtils.put(this, "put_key_phone_password", !isRememberTel() ? null : password);
+        SPUtils.put(this, "put_key_phone_password", null);
     }
 
     private int getVersionCode() {

@@ -47,6 +47,9 @@ public class OrderListFragment extends BaseFragment implements NestedRefreshLayo
    * without a request until the next refresh.
    */
   private boolean canLoadMore = true;
+  /**
+   * Set from the response to page 1, and 0 while a refresh waits for it.
+   */
   private int totalPage;
   private OrderListAdapter listAdapter;
   private String orderNo;
@@ -139,7 +142,7 @@ public class OrderListFragment extends BaseFragment implements NestedRefreshLayo
   public void onLoadMore() {
     Log.i("onLoadMore", page + "");
     Log.i("onLoadMore", totalPage + "");
-    if (canLoadMore) {
+    if (canLoadMore && page < totalPage) {
       // Advanced before the request so that processOrderList sees a page other than 1 and appends.
       page++;
       getOrderList(page);
@@ -153,6 +156,7 @@ public class OrderListFragment extends BaseFragment implements NestedRefreshLayo
     // Must be reset before the request: processOrderList replaces the list only when page is 1.
     page = 1;
     canLoadMore = true;
+    totalPage = 0;
     getOrderList(1);
   }
 

@@ -416,7 +416,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
         params.put("IDCard", "", false);
         params.put("bankCard", "", false);
         params.put("bankName", "", false);
-        params.put("productId", "100", false);
+        params.put("productId", productId, false);
         params.put("address", address, false);
         params.put("payMode", payMode, false);
         params.put("payType", payType, false);
@@ -846,6 +846,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
 
             @Override
             public void onError(Throwable e) {
+                hideProgress();
                 processBankList(null, 0);
             }
 

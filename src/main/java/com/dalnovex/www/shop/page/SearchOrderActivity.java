@@ -41,7 +41,7 @@ public class SearchOrderActivity extends BaseActivity implements NestedRefreshLa
     private String keyword;
     /**
      * page is the last page requested and starts at 1. totalPage is set only from the response to
-     * page 1.
+     * page 1, and is 0 while a refresh waits for it.
      */
     private int page, totalPage;
 
@@ -122,6 +122,7 @@ public class SearchOrderActivity extends BaseActivity implements NestedRefreshLa
     @Override
     public void onRefresh() {
         page = 1;
+        totalPage = 0;
         getOrderList(page);
     }
 

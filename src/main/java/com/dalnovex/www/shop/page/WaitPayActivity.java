@@ -117,9 +117,11 @@ public class WaitPayActivity extends BaseActivity implements OrderDetailContract
         params.put("addressId", addressBean.id);
         params.put("remarks", remarks);
         presenter.changeAddress(params);
-        // The freight request uses the loaded order lines and the new address's locationId, so
-        // detailBean and its details must already be set.
-        getFreightAmount(getTotalAmount(), getTotalWeight(), getTotalCount(), addressBean.locationId);
+        // The freight request uses the loaded order lines and the new address's locationId, so it
+        // is sent only once detailBean is set.
+        if (detailBean != null) {
+            getFreightAmount(getTotalAmount(), getTotalWeight(), getTotalCount(), addressBean.locationId);
+        }
     }
 
     //获取运费
