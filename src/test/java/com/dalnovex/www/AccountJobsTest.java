@@ -33,6 +33,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.model.HttpParams;
 
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ConnectException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -88,18 +91,30 @@ public class AccountJobsTest extends AppTest {
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("未授权相关权限，app下载更新功能将不可用，请悉知~", shadowOf(tip).getMessage().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
+        tip.onBackPressed();
+        assertTrue(tip.isShowing());
         click(tip.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(LoginActivity.class.getName(), next(splash).getComponent().getClassName());
         assertFalse((Boolean) SPUtils.get(splash, "save_key_service_agreement", false));
     }
 
     @Test
-    public void loginWithMobileRemembersTheFields() {
+    public void loginWithMobileRemembersTheNumber() {
         LoginActivity login = launch(LoginActivity.class, null);
         click(login.findViewById(R.id.login_checkprotocol));
         type(login, R.id.et_tel, "13800000002");
         type(login, R.id.et_tel_password, "123456");
         click(login.findViewById(R.id.ll_remember_tel));
+        // The user-info loads that the login answer starts fail as without a network: the screen stays.
+        login.findViewById(R.id.btn_login).performClick();
+        RxJavaPlugins.setOnObservableAssembly(o -> o instanceof ObservableCreate && Looper.myLooper() == Looper.getMainLooper()
+                ? Observable.error(new ConnectException("网络异常")) : o);
+        try {
+            waitUntil(() -> "网络异常".equals(latestToast()));
+        } finally {
+            RxJavaPlugins.setOnObservableAssembly(null);
+        }
+        assertFalse(login.isFinishing() || ConfigUtil.getInstate().isLogin());
         click(login.findViewById(R.id.btn_login));
         waitUntil(login::isFinishing);
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
@@ -108,7 +123,7 @@ public class AccountJobsTest extends AppTest {
 
         login = launch(LoginActivity.class, null);
         assertEquals("13800000002", text(login, R.id.et_tel));
-        assertEquals("123456", text(login, R.id.et_tel_password));
+        assertEquals("", text(login, R.id.et_tel_password));
     }
 
     @Test

@@ -152,6 +152,12 @@ public class OrderJobsTest extends AppTest {
         shadowOf(main).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         waitUntil(() -> "地址已修改".equals(latestToast()));
         assertEquals("广东省广州市天河区天河路5号", detail("D2025032000008").rcvaddr);
+
+        // On the unpaid order's own page, a pick made while its detail has not loaded.
+        server.failNext("/api/order/orderDetails.do", "系统繁忙");
+        WaitPayActivity waitPay = launch(WaitPayActivity.class, WaitPayActivity.getIntent(context(), "D2025032000008"));
+        tap(waitPay.findViewById(R.id.tv_change));
+        shadowOf(waitPay).receiveResult(next(waitPay), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
     }
 
     @Test
@@ -236,6 +242,18 @@ public class OrderJobsTest extends AppTest {
         Intent express = next(search);
         assertEquals(ExpressActivity.class.getName(), express.getComponent().getClassName());
         assertEquals("D2025021000003", express.getStringExtra("orderNo"));
+
+        // A new search while load-more fires before its first page answers shows that page alone.
+        login(OWN, "123456");
+        SearchOrderActivity again = launch(SearchOrderActivity.class, SearchOrderActivity.getIntent(context()));
+        ((EditText) again.findViewById(R.id.et_keyword)).setText("D2025");
+        tap(again.findViewById(R.id.tv_search));
+        RecyclerView rows = again.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> orders(rows).size() == 10);
+        ((EditText) again.findViewById(R.id.et_keyword)).setText("D2025032000008");
+        again.findViewById(R.id.tv_search).performClick();
+        again.onLoadMore();
+        waitUntil(() -> orders(rows).size() == 1);
     }
 
     @Test
@@ -247,6 +265,10 @@ public class OrderJobsTest extends AppTest {
         tap(express.findViewById(R.id.btn_copy));
         assertEquals("复制成功", latestToast());
         assertEquals("SF1234567890", clipboard());
+
+        ExpressActivity byBean = launch(ExpressActivity.class, ExpressActivity.getIntent(context(), detail("D2025021000003")));
+        waitUntil(() -> shadowOf(byBean).peekNextStartedActivity() != null);
+        assertEquals("https://www.baidu.com/s?wd=SF1234567890", next(byBean).getStringExtra("url"));
     }
 
     // ---- rules and error paths

@@ -22,7 +22,9 @@ import com.dalnovex.www.widget.LoadingTipDialog;
 import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -62,7 +64,15 @@ public class ShopOrderTest extends ShopTestBase {
     }
 
     @Test
-    public void proxyOrderForAnotherMemberIsPlacedAndPaidFromTheBalance() {
+    public void proxyOrderForAnotherMemberIsPlacedAndPaidFromTheBalance() throws InterruptedException {
+        // Leaving while the category list loads opens no popup on the closed screen.
+        ActivityController<AgentActivity> left = Robolectric.buildActivity(AgentActivity.class,
+                AgentActivity.getIntent(RuntimeEnvironment.getApplication(), "10004")).setup();
+        left.get().findViewById(R.id.linear_product_type_agent).performClick();
+        left.pause().stop().destroy();
+        finishCalls();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
         double before = balance();
         AgentActivity agent = agentFor("10004");
         View root = agent.getWindow().getDecorView();
