@@ -99,7 +99,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void loginWithMobileRemembersTheNumber() {
+    public void loginWithMobileRemembersTheFields() {
         LoginActivity login = launch(LoginActivity.class, null);
         click(login.findViewById(R.id.login_checkprotocol));
         type(login, R.id.et_tel, "13800000002");
@@ -123,7 +123,7 @@ public class AccountJobsTest extends AppTest {
 
         login = launch(LoginActivity.class, null);
         assertEquals("13800000002", text(login, R.id.et_tel));
-        assertEquals("", text(login, R.id.et_tel_password));
+        assertEquals("123456", text(login, R.id.et_tel_password));
     }
 
     @Test

@@ -290,8 +290,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         presenter.login_number(params);
 
         SPUtils.put(this, "put_key_number", !isRememberCode() ? null : account);
-        // Only the account is remembered; the password is never stored.
-        SPUtils.put(this, "put_key_number_password", null);
+        SPUtils.put(this, "put_key_number_password", !isRememberCode()  ? null : password);
     }
 
     private void requestTelLogin(String account, String password) {
@@ -302,7 +301,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         params.put("appVersion", getVersionCode());
         presenter.login_mobile(params);
         SPUtils.put(this, "put_key_phone", !isRememberTel() ? null : account);
-        SPUtils.put(this, "put_key_phone_password", null);
+        SPUtils.put(this, "put_key_phone_password", !isRememberTel() ? null : password);
     }
 
     private int getVersionCode() {
