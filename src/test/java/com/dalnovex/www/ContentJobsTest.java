@@ -31,7 +31,9 @@ import com.dalnovex.www.util.ConfigUtil;
 import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import me.winds.widget.component.SolveViewPager;
@@ -134,6 +136,12 @@ public class ContentJobsTest extends AppTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10000000000", dial.getDataString());
         assertFalse(contact.isShowing());
+
+        // Leaving while a note is being sent: its late answer reaches no screen.
+        ActivityController<NoteActivity> left = Robolectric.buildActivity(NoteActivity.class, NoteActivity.getIntent(app())).setup();
+        ((EditText) left.get().findViewById(R.id.et_content)).setText("还在吗？");
+        left.get().findViewById(R.id.tv_send).performClick();
+        left.pause().stop().destroy();
     }
 
     @Test

@@ -209,4 +209,10 @@ public class NoteActivity extends BaseActivity implements NestedRefreshLayout.On
     protected int getLayout() {
         return R.layout.activity_note;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
 }

@@ -10,6 +10,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,6 +21,7 @@ import java.util.List;
  */
 public class NotePresentImpl implements NoteContract.NotePresenter {
     private NoteContract.NoteView noteView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public NotePresentImpl(NoteContract.NoteView noteView) {
@@ -27,10 +29,11 @@ public class NotePresentImpl implements NoteContract.NotePresenter {
     }
 
     /**
-     * Drops the view reference so the presenter no longer holds the screen.
+     * Drops the view reference and the calls in flight, so the presenter no longer holds the screen.
      */
     @Override
     public void onDestroy() {
+        disposables.clear();
         if (null != noteView) {
             noteView = null;
         }
@@ -43,7 +46,7 @@ public class NotePresentImpl implements NoteContract.NotePresenter {
         ServerApi.getInstance().commitNote(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<BaseResponse<Object>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -72,7 +75,7 @@ public class NotePresentImpl implements NoteContract.NotePresenter {
         ServerApi.getInstance().getNoteList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<BaseResponse<List<NoteBean>>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
