@@ -202,11 +202,14 @@ public class SystemJobsTest extends AppTest {
 
     @Test
     public void guidePageStartsTheAppAndPhoneChangeShowsItsTitle() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> guide = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = guide.get();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, EmptyFragment.newInstance()).commitNow();
         assertFalse(host.findViewById(R.id.guide_login).isShown());
         host.getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, EmptyFragment.newInstance().setFragmentLayout(true)).commitNow();
+        // Rebuilt after a rotation, the page still shows its start button.
+        host = guide.recreate().get();
         View start = host.findViewById(R.id.guide_login);
         assertTrue(start.isShown());
         start.performClick();

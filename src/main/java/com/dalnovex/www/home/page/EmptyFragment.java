@@ -36,8 +36,8 @@ public class EmptyFragment extends Fragment {
      * take effect.
      */
     public EmptyFragment setFragmentLayout(Boolean isShowIcon) {
-        this.isShowIcon=isShowIcon;
-        return fragment;
+        getArguments().putBoolean("isShowIcon", isShowIcon);
+        return this;
     }
 
     /**
@@ -56,6 +56,8 @@ public class EmptyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mainView = inflater.inflate(R.layout.fragment_empty_vp, container, false);
+        // Kept in the arguments, so a page rebuilt after a rotation or restore keeps it.
+        isShowIcon = getArguments().getBoolean("isShowIcon");
         // With the flag false, the icon layout keeps its inflated visibility and no click handler
         // is attached.
         if(isShowIcon){
