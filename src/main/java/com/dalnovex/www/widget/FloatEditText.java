@@ -38,6 +38,7 @@ public class FloatEditText extends RelativeLayout {
     public FloatEditText(Context context) {
         super(context);
         this.context = context;
+        getAttrs(context, null);
         loadViewLayout(context);
     }
 
@@ -52,7 +53,8 @@ public class FloatEditText extends RelativeLayout {
     public FloatEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-
+        getAttrs(context, attrs);
+        loadViewLayout(context);
     }
 
     private void getAttrs(Context context, AttributeSet attrs) {
@@ -74,6 +76,7 @@ public class FloatEditText extends RelativeLayout {
         // Passing this as root attaches the layout's children to this view, so v is this layout.
         View v = inflater.inflate(R.layout.float_edittext_layout, this);
         initView(v);
+        initEvent();
     }
 
     private void initView(View v) {
@@ -81,6 +84,9 @@ public class FloatEditText extends RelativeLayout {
         ivPhoneClear = (ImageView) v.findViewById(R.id.iv_phone_clear);
         tvMessage = (TextView) v.findViewById(R.id.tv_message);
         tvToMessage = (TextView) v.findViewById(R.id.tv_to_message);
+        etInputText.setInputType(inputType);
+        tvToMessage.setText(hintText);
+        tvToMessage.setTextColor(hintColor);
     }
 
     private void initEvent() {
@@ -111,16 +117,17 @@ public class FloatEditText extends RelativeLayout {
                 // Emptied text sends the label back over tvMessage at tvMessage's size and shows
                 // the hint text.
                 if (text_s.length() == 0 && text_s.isEmpty()) {
-                    ivPhoneClear.setVisibility(View.VISIBLE);
+                    ivPhoneClear.setVisibility(View.GONE);
                     tvPosition = 0;
 
                     float XMoveX = position1[0] - position2[0];
                     float XMoveY = position1[1] - position2[1];
                     startMovementAnimation(0, XMoveX, 0, XMoveY, fonts[1], fonts[0]);
                     tvToMessage.setText(hintText);
+                    tvToMessage.setTextColor(hintColor);
 
 
-                } else if (text_s.length() == 1 && tvPosition == 0) {
+                } else if (tvPosition == 0) {
                     ivPhoneClear.setVisibility(View.VISIBLE);
                     // tvPosition keeps later keystrokes from replaying the float-up animation.
                     tvPosition = 1;
@@ -131,6 +138,7 @@ public class FloatEditText extends RelativeLayout {
                     startMovementAnimation(XMoveX, 0, XMoveY, 0, fonts[0], fonts[1]);
 
                     tvToMessage.setText(titleText);
+                    tvToMessage.setTextColor(titleColor);
 
 
                 }
@@ -145,7 +153,8 @@ public class FloatEditText extends RelativeLayout {
     private int tvPosition = 0;
     /**
      * position1 is tvMessage's location and position2 is tvToMessage's. fonts holds their sizes in
-     * sp. All are zero until the window first gains or loses focus.
+     * sp. They are measured once, the first time the window gains or loses focus, and are zero
+     * until then.
      */
     private int[] position1 = new int[2];
     private int[] position2 = new int[2];
@@ -154,9 +163,13 @@ public class FloatEditText extends RelativeLayout {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
+        // Later calls would measure the label where it has been moved to, so they keep it there.
+        if (fonts[1] != 0) {
+            return;
+        }
         // Locations are read here because they are only meaningful after layout.
         tvMessage.getLocationInWindow(position1);
-        tvToMessage.getLocationOnScreen(position2);
+        tvToMessage.getLocationInWindow(position2);
 
 
         // Sizes are converted to sp because TextView.setTextSize(float) and the "TextSize"

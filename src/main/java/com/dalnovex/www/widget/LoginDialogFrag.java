@@ -37,6 +37,7 @@ public class LoginDialogFrag extends DialogFragment {
         dialogSet();
         View view = inflater.inflate(R.layout.pop_one_btn, container);
         unbinder = ButterKnife.bind(this, view);
+        tvContent.setText(content);
         return view;
     }
 

@@ -39,6 +39,8 @@ public class OverlayMsgHelper {
     //记录上次显示消息的activity的hashCode
     private static int mLastHashCode = -1;
     private static FrameLayout mActivityRootLayout;//在activity里添加布局，必须写在frameLayout
+    // The exit animation now running; a new message clears it, so its end removes nothing.
+    private static Animation mExitAnimation;
     // The message on show now and its callback; a tap acts on these.
     private static MessageNotifationBean mShownBean;
     private static MainActivity.MarkMsgReadCallBack mShownCallBack;
@@ -52,6 +54,7 @@ public class OverlayMsgHelper {
         public void run() {
             if (mMsgLayout != null && mMsgLayout.getParent() != null && mActivityRootLayout != null) {
                 Animation exitAnimation = AnimationUtils.loadAnimation(mMsgLayout.getContext(), R.anim.overlay_msg_exit);
+                mExitAnimation = exitAnimation;
                 exitAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -60,8 +63,10 @@ public class OverlayMsgHelper {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         // The banner is removed only once the animation ends, so it stays visible
-                        // while it slides out.
-                        mActivityRootLayout.removeView(mMsgLayout);
+                        // while it slides out. A message that came in meanwhile keeps it.
+                        if (animation == mExitAnimation) {
+                            mActivityRootLayout.removeView(mMsgLayout);
+                        }
                     }
 
                     @Override
@@ -104,6 +109,10 @@ public class OverlayMsgHelper {
         // Cancelled before the repost at the end, so at most one removal is pending. A run of
         // messages stays up until 5 s after the latest one.
         mOverlayHandler.removeCallbacks(mReplaceRunnable);//取消5s后移除消息的回调
+        if (mExitAnimation != null) {
+            mExitAnimation = null;
+            mMsgLayout.clearAnimation();
+        }
         mActivityRootLayout = getActivityRoot(activity);
         if (mActivityRootLayout == null) {
             return;
@@ -238,16 +247,19 @@ public class OverlayMsgHelper {
     public static void playRing(Context context) {
         // Any failure to load or play the default notification sound is caught and printed, and
         // the call returns silently.
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(context, notification);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
             mediaPlayer.setLooping(false);
+            // The player is released when the sound ends or fails.
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
     }
 

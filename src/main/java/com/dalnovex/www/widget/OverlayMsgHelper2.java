@@ -35,6 +35,8 @@ public class OverlayMsgHelper2 {
     private static Handler mOverlayHandler;
     private static int mLastHashCode = -1;
     private static PopupWindow mPopupWindow;
+    // The exit animation now running; a new message clears it, so its end dismisses nothing.
+    private static Animation mExitAnimation;
 
     /**
      * Plays the exit animation, then dismisses the popup. The dismiss listener clears
@@ -45,6 +47,7 @@ public class OverlayMsgHelper2 {
         public void run() {
             if (mMsgLayout != null && mPopupWindow != null) {
                 Animation exitAnimation = AnimationUtils.loadAnimation(mMsgLayout.getContext(), R.anim.overlay_msg_exit);
+                mExitAnimation = exitAnimation;
                 exitAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -52,7 +55,10 @@ public class OverlayMsgHelper2 {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        mPopupWindow.dismiss();
+                        // Skipped when a swipe already closed the popup or a new message came in.
+                        if (animation == mExitAnimation && mPopupWindow != null) {
+                            mPopupWindow.dismiss();
+                        }
                     }
 
                     @Override
@@ -84,6 +90,10 @@ public class OverlayMsgHelper2 {
             }
         }
         mOverlayHandler.removeCallbacks(mReplaceRunnable);//取消5s后移除消息的回调
+        if (mExitAnimation != null) {
+            mExitAnimation = null;
+            mMsgLayout.clearAnimation();
+        }
 
         // A new popup is built only when none exists; otherwise only the title and content text
         // are replaced.
@@ -223,16 +233,19 @@ public class OverlayMsgHelper2 {
     * */
     public static void playRing(Context context){
         // Any failure to load or play the default notification sound is caught and printed.
+        MediaPlayer mediaPlayer=new MediaPlayer();
         try {
             Uri notification= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            MediaPlayer mediaPlayer=new MediaPlayer();
             mediaPlayer.setDataSource(context,notification);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
             mediaPlayer.setLooping(false);
+            // The player is released when the sound ends or fails.
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.prepare();
             mediaPlayer.start();
         }catch (Exception e){
             e.printStackTrace();
+            mediaPlayer.release();
         }
     }
 

@@ -19,6 +19,9 @@ import butterknife.Unbinder;
 import com.dalnovex.www.R;
 
 //两个按钮的弹窗
+/**
+ * Its arguments must hold "put_key_dialog_type" and "put_key_dialog_content".
+ */
 public class TwoBtnDialogFragment extends DialogFragment {
 
     @BindView(R.id.tv_content_pop_two_btn)
@@ -50,6 +53,7 @@ public class TwoBtnDialogFragment extends DialogFragment {
         dialogSet();
         View v = inflater.inflate(R.layout.pop_two_btn, container);
         unbinder = ButterKnife.bind(this, v);
+        tvContent.setText(content);
         return v;
     }
 
@@ -67,6 +71,9 @@ public class TwoBtnDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        type = bundle.getInt("put_key_dialog_type");
+        content = bundle.getString("put_key_dialog_content");
     }
 
 
