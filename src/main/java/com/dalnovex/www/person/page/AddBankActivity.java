@@ -230,4 +230,10 @@ public class AddBankActivity extends BaseActivity implements AddBankContract.Add
     public static Intent getIntent(Context context) {
         return new Intent(context, AddBankActivity.class);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
 }

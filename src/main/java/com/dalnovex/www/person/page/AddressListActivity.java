@@ -154,4 +154,10 @@ public class AddressListActivity extends BaseActivity implements ShipAddressCont
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
 }

@@ -32,6 +32,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class ApplyListActivity extends BaseActivity {
 
     private ApplyIntroduceBean item;
     private double totalPrice;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The "item" key must match the one read back in initView.
@@ -102,7 +104,7 @@ public class ApplyListActivity extends BaseActivity {
         ServerApi.getInstance().getApplyList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<BaseResponse<List<ApplyListBean>>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -285,7 +287,7 @@ public class ApplyListActivity extends BaseActivity {
         ServerApi.getInstance().getCategoryList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<BaseResponse<List<CategoryBean>>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -307,5 +309,11 @@ public class ApplyListActivity extends BaseActivity {
                 hideProgress();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
     }
 }

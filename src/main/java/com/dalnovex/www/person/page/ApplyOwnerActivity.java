@@ -655,6 +655,7 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.onDestroy();
         if (handler != null) {
             // Drops a pending what=1 message, so the picker is not built after the activity is
             // destroyed.

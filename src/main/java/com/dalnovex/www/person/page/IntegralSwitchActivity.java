@@ -127,7 +127,7 @@ public class IntegralSwitchActivity extends BaseActivity {
 
     /**
      * Bound to the confirm button. Both fields are trimmed and must be non-empty; the amount is
-     * sent as a whole number.
+     * sent as a whole number, and one too large for an int is rejected.
      */
     public void onClick() {
         String money = etAmount.getText().toString().trim();
@@ -142,6 +142,13 @@ public class IntegralSwitchActivity extends BaseActivity {
             return;
         }
 
-        requestSwitch(Integer.parseInt(money), password);
+        int amount;
+        try {
+            amount = Integer.parseInt(money);
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的转换金额");
+            return;
+        }
+        requestSwitch(amount, password);
     }
 }

@@ -104,8 +104,8 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
 
 
     /**
-     * Bound to the confirm button. Only an empty entry is rejected here; any other text goes
-     * straight to parseDouble.
+     * Bound to the confirm button. Only an empty entry or text that is not a number is rejected
+     * here.
      */
     public void onClick() {
         String smAmount = etAmount.getText().toString().trim();
@@ -113,7 +113,12 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
             showToast("请输入充值金额");
             return;
         }
-        amount = Double.parseDouble(smAmount);
+        try {
+            amount = Double.parseDouble(smAmount);
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的充值金额");
+            return;
+        }
         showPayDialog(amount);
     }
 
@@ -491,5 +496,11 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
         params.put("thpinfo", bean.getThpinfo());
         params.put("smscode", s);
         presenter.confirmRecharge(params);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
     }
 }

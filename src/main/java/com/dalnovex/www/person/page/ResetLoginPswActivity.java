@@ -22,6 +22,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class ResetLoginPswActivity extends BaseActivity  {
     EditText etTwoPassword;
     TextView tvCode;
     private String customNo;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayout() {
@@ -146,6 +148,7 @@ public class ResetLoginPswActivity extends BaseActivity  {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -161,7 +164,7 @@ public class ResetLoginPswActivity extends BaseActivity  {
                 .subscribe(new Observer<Response<BaseResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -212,7 +215,7 @@ public class ResetLoginPswActivity extends BaseActivity  {
                 .subscribe(new Observer<Response<BaseResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -253,7 +256,7 @@ public class ResetLoginPswActivity extends BaseActivity  {
                 .subscribe(new Observer<Response<BaseResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

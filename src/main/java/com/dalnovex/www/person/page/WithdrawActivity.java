@@ -116,7 +116,13 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
             showToast("请输入金额");
             return;
         }
-        double amount = Double.parseDouble(amountStr);
+        double amount;
+        try {
+            amount = Double.parseDouble(amountStr);
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的金额");
+            return;
+        }
         if (mBalance < amount) {
             showToast("余额不足");
             return;
@@ -240,5 +246,11 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
         }
         String tail = bankNo.substring(bankNo.length() - 4);
         return String.format("%1$s%2$s%3$s", "尾号", tail, CommonTools.getCardType(cardType));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
     }
 }

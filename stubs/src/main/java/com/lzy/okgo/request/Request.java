@@ -94,14 +94,16 @@ public abstract class Request<T> {
 
     /**
      * Runs the request in the background and hands the body, read as text, or the failure to the
-     * callback on the main thread.
+     * callback on the main thread; a call cancelled through its tag gets no onError, as in OkGo.
      */
     public void execute(final StringCallback callback) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         newCall().enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                mainHandler.post(() -> callback.onError(new Response<String>(null, e, null)));
+                if (!call.isCanceled()) {
+                    mainHandler.post(() -> callback.onError(new Response<String>(null, e, null)));
+                }
             }
 
             @Override

@@ -10,6 +10,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,6 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 public class AddBankPresenterImpl implements AddBankContract.AddBankPresenter {
 
     private AddBankContract.AddBankView bankView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public AddBankPresenterImpl(AddBankContract.AddBankView bankView) {
         this.bankView = bankView;
@@ -34,7 +36,7 @@ public class AddBankPresenterImpl implements AddBankContract.AddBankPresenter {
                 .subscribe(new Observer<Response<BaseResponse<ApplyBankBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -74,7 +76,7 @@ public class AddBankPresenterImpl implements AddBankContract.AddBankPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -105,5 +107,6 @@ public class AddBankPresenterImpl implements AddBankContract.AddBankPresenter {
         if (bankView != null) {
             bankView = null;
         }
+        disposables.clear();
     }
 }

@@ -17,6 +17,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,6 +30,7 @@ import java.util.List;
 public class ApplyOwnerPresenterImpl implements ApplyOwnerContract.ApplyOwnerPresenter {
 
     private ApplyOwnerContract.ApplyOwnerView ownerView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ApplyOwnerPresenterImpl(ApplyOwnerContract.ApplyOwnerView view) {
         this.ownerView = view;
@@ -39,6 +41,7 @@ public class ApplyOwnerPresenterImpl implements ApplyOwnerContract.ApplyOwnerPre
         if (ownerView != null) {
             ownerView = null;
         }
+        disposables.clear();
     }
 
     @Override
@@ -50,7 +53,7 @@ public class ApplyOwnerPresenterImpl implements ApplyOwnerContract.ApplyOwnerPre
                 .subscribe(new Observer<Response<BaseResponse<FreightBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -93,7 +96,7 @@ public class ApplyOwnerPresenterImpl implements ApplyOwnerContract.ApplyOwnerPre
                 .subscribe(new Observer<Response<BaseResponse<RegisterOrderBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -131,7 +134,7 @@ public class ApplyOwnerPresenterImpl implements ApplyOwnerContract.ApplyOwnerPre
                 .subscribe(new Observer<Response<BaseResponse<TonglianAlipayBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -169,7 +172,7 @@ public class ApplyOwnerPresenterImpl implements ApplyOwnerContract.ApplyOwnerPre
                 .subscribe(new Observer<Response<BaseResponse<List<BankCardBean>>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -206,7 +209,7 @@ public class ApplyOwnerPresenterImpl implements ApplyOwnerContract.ApplyOwnerPre
                 .subscribe(new Observer<Response<BaseResponse<ConfirmRechargeBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

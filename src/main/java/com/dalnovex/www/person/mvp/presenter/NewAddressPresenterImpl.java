@@ -9,6 +9,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -19,6 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 public class NewAddressPresenterImpl implements NewAddressContract.NewAddressPresenter {
 
     private NewAddressContract.NewAddressView addressView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public NewAddressPresenterImpl(NewAddressContract.NewAddressView addressView) {
         this.addressView = addressView;
@@ -32,7 +34,7 @@ public class NewAddressPresenterImpl implements NewAddressContract.NewAddressPre
                 .subscribe(new Observer<Response<BaseResponse<Object>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -68,7 +70,7 @@ public class NewAddressPresenterImpl implements NewAddressContract.NewAddressPre
                 .subscribe(new Observer<Response<BaseResponse<Object>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -102,7 +104,7 @@ public class NewAddressPresenterImpl implements NewAddressContract.NewAddressPre
                 .subscribe(new Observer<Response<BaseResponse<Object>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -130,9 +132,10 @@ public class NewAddressPresenterImpl implements NewAddressContract.NewAddressPre
 
     @Override
     public void onDestroy() {
-        // Only releases the view. The subscriptions above are never disposed.
+        // Releases the view and disposes the requests still in flight.
         if (addressView != null) {
             addressView = null;
         }
+        disposables.clear();
     }
 }

@@ -9,6 +9,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -18,6 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 public class PersonInfoPresenterImpl implements PersonInfoContract.PersonInfoPresenter {
 
     private PersonInfoContract.PersonInfoView infoView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public PersonInfoPresenterImpl(PersonInfoContract.PersonInfoView infoView) {
         this.infoView = infoView;
@@ -31,7 +33,7 @@ public class PersonInfoPresenterImpl implements PersonInfoContract.PersonInfoPre
                 .subscribe(new Observer<Response<BaseResponse<MainUserInfoBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -59,9 +61,10 @@ public class PersonInfoPresenterImpl implements PersonInfoContract.PersonInfoPre
 
     @Override
     public void onDestroy() {
-        // Only releases the view. The Disposable from onSubscribe is not kept.
+        // Releases the view and disposes the request still in flight.
         if (infoView != null) {
             infoView = null;
         }
+        disposables.clear();
     }
 }

@@ -12,6 +12,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -23,6 +24,7 @@ import java.util.List;
  */
 public class RechargePresenterImpl implements RechargeContract.RechargePresenter {
     private RechargeContract.RechargeView rechargeView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public RechargePresenterImpl(RechargeContract.RechargeView rechargeView) {
         this.rechargeView = rechargeView;
@@ -41,7 +43,7 @@ public class RechargePresenterImpl implements RechargeContract.RechargePresenter
                 .subscribe(new Observer<Response<BaseResponse<TonglianAlipayBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -87,7 +89,7 @@ public class RechargePresenterImpl implements RechargeContract.RechargePresenter
                 .subscribe(new Observer<Response<BaseResponse<TonglianAlipayBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -130,7 +132,7 @@ public class RechargePresenterImpl implements RechargeContract.RechargePresenter
                 .subscribe(new Observer<Response<BaseResponse<List<BankCardBean>>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -170,7 +172,7 @@ public class RechargePresenterImpl implements RechargeContract.RechargePresenter
                 .subscribe(new Observer<Response<BaseResponse<ConfirmRechargeBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -197,12 +199,14 @@ public class RechargePresenterImpl implements RechargeContract.RechargePresenter
     }
 
     /**
-     * Drops the view reference so the presenter no longer holds the destroyed screen.
+     * Drops the view reference so the presenter no longer holds the destroyed screen, and disposes
+     * the requests still in flight.
      */
     @Override
     public void onDestroy() {
         if (rechargeView != null) {
             rechargeView = null;
         }
+        disposables.clear();
     }
 }

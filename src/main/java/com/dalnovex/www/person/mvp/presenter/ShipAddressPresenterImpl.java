@@ -10,6 +10,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -21,6 +22,7 @@ import java.util.List;
  */
 public class ShipAddressPresenterImpl implements ShipAddressContract.ShipAddressPresenter {
     private ShipAddressContract.ShipAddressView addressView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ShipAddressPresenterImpl(ShipAddressContract.ShipAddressView addressView) {
         this.addressView = addressView;
@@ -31,6 +33,7 @@ public class ShipAddressPresenterImpl implements ShipAddressContract.ShipAddress
         if (addressView != null) {
             addressView = null;
         }
+        disposables.clear();
     }
 
     @Override
@@ -46,7 +49,7 @@ public class ShipAddressPresenterImpl implements ShipAddressContract.ShipAddress
                 .subscribe(new Observer<Response<BaseResponse<List<AddressBean>>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

@@ -19,6 +19,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -28,6 +29,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class WithdrawPresentImpl implements WithdrawContract.WithdrawPresenter {
     private WithdrawContract.WithdrawView withdrawView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public WithdrawPresentImpl(WithdrawContract.WithdrawView withdrawView) {
         this.withdrawView = withdrawView;
@@ -47,7 +49,7 @@ public class WithdrawPresentImpl implements WithdrawContract.WithdrawPresenter {
                 .subscribe(new Observer<Response<BaseResponse<Object>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -87,7 +89,7 @@ public class WithdrawPresentImpl implements WithdrawContract.WithdrawPresenter {
                 .subscribe(new Observer<Response<BaseResponse<WithdrawBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -152,5 +154,7 @@ public class WithdrawPresentImpl implements WithdrawContract.WithdrawPresenter {
         if (withdrawView != null) {
             withdrawView = null;
         }
+        disposables.clear();
+        OkGo.getInstance().cancelTag(this);
     }
 }
