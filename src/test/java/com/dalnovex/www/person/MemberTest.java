@@ -20,6 +20,7 @@ import com.dalnovex.www.widget.LoadingTipDialog;
 import com.lzy.okgo.model.HttpParams;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +142,12 @@ abstract class MemberTest extends AppTest {
             sb.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return sb.toString();
+    }
+
+    /** Pauses, stops and destroys the screen, then lets the main looper run; its calls still in flight answer after that. */
+    static void leave(ActivityController<?> screen) {
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View popup() {

@@ -14,9 +14,11 @@ import com.dalnovex.www.person.page.ApplyOwnerActivity;
 import com.dalnovex.www.person.page.ChooseLeverActivity;
 import com.dalnovex.www.person.page.EditInviteActivity;
 import com.dalnovex.www.person.page.InviteActivity;
+import com.dalnovex.www.util.ConfigUtil;
 import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -28,6 +30,7 @@ import me.winds.widget.usage.wheel.Wheel3DView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Invitees, placement upline, achievement, club-owner application. */
 public class TeamAndClubTest extends MemberTest {
@@ -127,11 +130,16 @@ public class TeamAndClubTest extends MemberTest {
         assertTrue(screen(levels).contains("首批进货零售价满300元\n  · \n  享受8折进货价\n  · \n  免缴保证金\n  · \n  0.8折产品"));
         click(row(grid, 1));
         assertEquals("你不能申请当前店铺，请选择其他", toast(levels, R.id.btn_confirm));
+        ConfigUtil.getInstate().setMainUserBean(null, false);
+        click(row(grid, 0));
+        assertEquals("你不能申请当前店铺，请选择其他", toast(levels, R.id.btn_confirm));
+        login("13800000002");
         click(row(grid, 0));
         assertEquals("请阅读并遵守开店申请协议", toast(levels, R.id.btn_confirm));
         click(levels, R.id.iv_select);
         click(levels, R.id.btn_confirm);
 
+        leave(Robolectric.buildActivity(ApplyListActivity.class, shadowOf(levels).peekNextStartedActivity()).setup());
         ApplyListActivity list = next(levels, ApplyListActivity.class);
         RecyclerView products = list.findViewById(R.id.mRecyclerView);
         waitUntil(() -> rows(products).contains("草本洗发露"));
@@ -147,6 +155,7 @@ public class TeamAndClubTest extends MemberTest {
         assertEquals("去支付￥313.00", text(list, R.id.btn_confirm));
         click(list, R.id.btn_confirm);
 
+        leave(Robolectric.buildActivity(ApplyOwnerActivity.class, shadowOf(list).peekNextStartedActivity()).setup());
         ApplyOwnerActivity owner = next(list, ApplyOwnerActivity.class);
         waitUntil(() -> text(owner, R.id.tv_ought_amount).equals("￥250.40"));
         assertEquals("￥250.40元", text(owner, R.id.tv_total));

@@ -20,6 +20,8 @@ import com.dalnovex.www.person.page.WalletActivity;
 import com.dalnovex.www.person.page.WithdrawActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 
@@ -46,7 +48,7 @@ public class WalletTest extends MemberTest {
         IntegralSwitchActivity switcher = next(wallet, IntegralSwitchActivity.class);
         assertEquals("￥" + money(before.score), text(switcher, R.id.tv_amount));
         steps(switcher, R.id.btn_confirm, new int[]{R.id.et_amount, R.id.et_password}, new String[][]{{"", "", "请输入转换金额"},
-                {"10", "", "请输入密码"}, {"10", "000000", "支付密码错误"}, {"10", "888888", "操作成功"}});
+                {"10", "", "请输入密码"}, {"99999999999", "888888", "请输入正确的转换金额"}, {"10", "000000", "支付密码错误"}, {"10", "888888", "操作成功"}});
         returnResult(wallet, switcher);
         waitUntil(() -> text(wallet, R.id.tv_consume_balance).equals(money(before.score.subtract(BigDecimal.TEN))));
         assertEquals(money(before.balance.add(BigDecimal.TEN)), text(wallet, R.id.tv_shop_balance));
@@ -79,6 +81,8 @@ public class WalletTest extends MemberTest {
         RechargeActivity recharge = next(wallet, RechargeActivity.class);
         assertEquals("￥" + money(balance), text(recharge, R.id.tv_amount));
         assertEquals("请输入充值金额", toast(recharge, R.id.btn_confirm));
+        type(recharge, R.id.et_amount, ".");
+        assertEquals("请输入正确的充值金额", toast(recharge, R.id.btn_confirm));
         type(recharge, R.id.et_amount, "100");
 
         click(recharge, R.id.btn_confirm);
@@ -112,12 +116,17 @@ public class WalletTest extends MemberTest {
         assertEquals("中国工商银行北京西城支行", text(withdraw, R.id.tv_bank));
         assertEquals("持卡人姓名：林小燕", text(withdraw, R.id.tv_name));
         assertEquals(View.GONE, withdraw.findViewById(R.id.ll_card).getVisibility());
-        steps(withdraw, R.id.btn_confirm, new int[]{R.id.et_amount, R.id.et_password}, new String[][]{{"", "", "请输入金额"},
+        steps(withdraw, R.id.btn_confirm, new int[]{R.id.et_amount, R.id.et_password}, new String[][]{{"", "", "请输入金额"}, {".", "", "请输入正确的金额"},
                 {score.add(BigDecimal.ONE).toPlainString(), "", "余额不足"}, {"5", "", "提现金额必须≥10元"},
                 {"20", "", "请输入支付密码"}, {"20", "000000", "支付密码错误"}, {"20", "888888", "提现申请已提交"}});
         assertTrue(withdraw.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(withdraw).getResultCode());
         assertEquals(0, score.subtract(BigDecimal.valueOf(20)).compareTo(user().score));
+
+        leave(Robolectric.buildActivity(WithdrawActivity.class, WithdrawActivity.getIntent(app())).setup());
+        ActivityController<WithdrawActivity> left = Robolectric.buildActivity(WithdrawActivity.class, WithdrawActivity.getIntent(app())).setup();
+        waitUntil(() -> text(left.get(), R.id.tv_bank).length() > 0);
+        leave(left);
     }
 
     /** No bank details or ID number yet: both are asked for, and a corrected ID is the one sent. */

@@ -112,8 +112,9 @@ public class ChooseLeverActivity extends BaseActivity {
                 String url = String.format("%1$s%2$s%3$s%4$s%5$s", "https://www.mall.example/agreement/apply_agreement.html", "?appType=2&name=", name, "&IDcard=", idCard);
                 startActivity(RichTextActivity.getIntent(mContext, url, "申请馆主"));
                 break;
-            // The checks run in order (a level is chosen, it matches the user's customClass, the
-            // agreement is ticked), and the first failure shows its toast and stops.
+            // The checks run in order (a level is chosen, it matches the stored user's customClass,
+            // which no level does without a stored user, the agreement is ticked), and the first
+            // failure shows its toast and stops.
             case R.id.btn_confirm:
                 ApplyIntroduceBean item = leverAdapter.getSelectItem();
                 if (item == null) {
@@ -121,7 +122,8 @@ public class ChooseLeverActivity extends BaseActivity {
                     return;
                 }
 
-                if (ConfigUtil.getInstate().getMainUserBean().customClass != item.customClass) {
+                MainUserInfoBean user = ConfigUtil.getInstate().getMainUserBean();
+                if (user == null || user.customClass != item.customClass) {
                     showToast("你不能申请当前店铺，请选择其他");
                     return;
                 }
