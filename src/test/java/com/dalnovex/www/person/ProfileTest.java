@@ -27,8 +27,6 @@ import com.dalnovex.www.util.ConfigUtil;
 import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -110,7 +108,7 @@ public class ProfileTest extends MemberTest {
         for (String shown : "林小燕 V10002 二级店 13800000002".split(" ")) {
             assertTrue(screen(info).contains("  " + shown + "\n"));
         }
-        leave(Robolectric.buildActivity(PersonInfoActivity.class, PersonInfoActivity.getIntent(app())).setup());
+        leave(PersonInfoActivity.class, PersonInfoActivity.getIntent(app()), screen -> { });
         SetActivity set = launch(SetActivity.class, SetActivity.getIntent(app()));
         click(set, R.id.tv_reset_login);
         assertEquals(ResetLoginPswActivity.class.getName(), started(set));
@@ -150,10 +148,10 @@ public class ProfileTest extends MemberTest {
         steps(reset, R.id.btn_confirm, new int[]{R.id.et_tel, R.id.et_code, R.id.et_password}, new String[][]{
                 {"", "", "", "请输入手机号码"}, {"13800000004", "", "", "请输入验证码"},
                 {"13800000004", "0", "", "请输入新密码"}, {"13800000004", "0", "654321", "请再次输入密码"}});
-        ActivityController<ResetLoginPswActivity> left = Robolectric.buildActivity(ResetLoginPswActivity.class, ResetLoginPswActivity.getIntent(app())).setup();
-        type(left.get(), R.id.et_tel, "13800000004");
-        left.get().findViewById(R.id.tv_code).performClick();
-        leave(left);
+        leave(ResetLoginPswActivity.class, ResetLoginPswActivity.getIntent(app()), screen -> {
+            type(screen, R.id.et_tel, "13800000004");
+            screen.findViewById(R.id.tv_code).performClick();
+        });
         try {
             assertEquals("两次输入的密码不一致", reset(reset, "13800000004", "654321", "654320"));
             assertEquals("59S", text(reset, R.id.tv_code));
@@ -203,7 +201,7 @@ public class ProfileTest extends MemberTest {
         RecyclerView list = addresses.findViewById(R.id.mRecyclerView);
         waitUntil(() -> rows(list).contains("北京市 北京市 西城区 金融街1号"));
         assertTrue(isDefault(list, 0));
-        leave(Robolectric.buildActivity(AddressListActivity.class, AddressListActivity.getIntent(app())).setup());
+        leave(AddressListActivity.class, AddressListActivity.getIntent(app()), screen -> { });
 
         click(addresses, R.id.btn_add_address);
         NewAddressActivity add = next(addresses, NewAddressActivity.class);
@@ -234,9 +232,7 @@ public class ProfileTest extends MemberTest {
         returnResult(addresses, edit);
         waitUntil(() -> rows(list).contains("深南大道200号"));
         click(row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.tv_edit));
-        ActivityController<NewAddressActivity> left = Robolectric.buildActivity(NewAddressActivity.class, shadowOf(addresses).getNextStartedActivity()).setup();
-        left.get().findViewById(R.id.btn_save).performClick();
-        leave(left);
+        leave(NewAddressActivity.class, shadowOf(addresses).getNextStartedActivity(), screen -> screen.findViewById(R.id.btn_save).performClick());
 
         click(row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.tv_edit));
         NewAddressActivity delete = next(addresses, NewAddressActivity.class);

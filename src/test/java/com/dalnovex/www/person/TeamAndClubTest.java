@@ -18,7 +18,6 @@ import com.dalnovex.www.util.ConfigUtil;
 import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -139,7 +138,6 @@ public class TeamAndClubTest extends MemberTest {
         click(levels, R.id.iv_select);
         click(levels, R.id.btn_confirm);
 
-        leave(Robolectric.buildActivity(ApplyListActivity.class, shadowOf(levels).peekNextStartedActivity()).setup());
         ApplyListActivity list = next(levels, ApplyListActivity.class);
         RecyclerView products = list.findViewById(R.id.mRecyclerView);
         waitUntil(() -> rows(products).contains("草本洗发露"));
@@ -155,7 +153,7 @@ public class TeamAndClubTest extends MemberTest {
         assertEquals("去支付￥313.00", text(list, R.id.btn_confirm));
         click(list, R.id.btn_confirm);
 
-        leave(Robolectric.buildActivity(ApplyOwnerActivity.class, shadowOf(list).peekNextStartedActivity()).setup());
+        leave(ApplyOwnerActivity.class, shadowOf(list).peekNextStartedActivity(), screen -> { });
         ApplyOwnerActivity owner = next(list, ApplyOwnerActivity.class);
         waitUntil(() -> text(owner, R.id.tv_ought_amount).equals("￥250.40"));
         assertEquals("￥250.40元", text(owner, R.id.tv_total));

@@ -20,8 +20,6 @@ import com.dalnovex.www.person.page.WalletActivity;
 import com.dalnovex.www.person.page.WithdrawActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 
@@ -123,10 +121,7 @@ public class WalletTest extends MemberTest {
         assertEquals(Activity.RESULT_OK, shadowOf(withdraw).getResultCode());
         assertEquals(0, score.subtract(BigDecimal.valueOf(20)).compareTo(user().score));
 
-        leave(Robolectric.buildActivity(WithdrawActivity.class, WithdrawActivity.getIntent(app())).setup());
-        ActivityController<WithdrawActivity> left = Robolectric.buildActivity(WithdrawActivity.class, WithdrawActivity.getIntent(app())).setup();
-        waitUntil(() -> text(left.get(), R.id.tv_bank).length() > 0);
-        leave(left);
+        leave(WithdrawActivity.class, WithdrawActivity.getIntent(app()), screen -> { });
     }
 
     /** No bank details or ID number yet: both are asked for, and a corrected ID is the one sent. */

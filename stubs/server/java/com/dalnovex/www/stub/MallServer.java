@@ -76,6 +76,13 @@ public class MallServer {
         api.failNext(path, message);
     }
 
+    /** Runs the action while the server answers no call; the calls made meanwhile are answered after it. */
+    public void hold(Runnable action) {
+        synchronized (api) {
+            action.run();
+        }
+    }
+
     /** Makes the version check offer this version (the seed holds the app's own 1.5.6, code 56). */
     public void setAppVersion(String versionName, int versionCode) {
         api.setVersion(versionName, versionCode);

@@ -15,7 +15,7 @@ public class ApplyBankBean implements Serializable {
     /**
      * Static, so it holds no reference to an enclosing ApplyBankBean.
      */
-    public static class ThpinfoBean {
+    public static class ThpinfoBean implements Serializable {
         /**
          * trxflag : PAY
          * tphtrxcrtime
