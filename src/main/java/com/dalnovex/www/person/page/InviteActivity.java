@@ -49,6 +49,8 @@ public class InviteActivity extends BaseActivity implements NestedRefreshLayout.
     private String timeShow = "全部";
     private int    dateType;
     private SelectTimeWindow   timeWindow;
+    /** The arrow of the header shown now; a reload builds a new header. */
+    private ImageView timeArrow;
 
     private InviteAdapter inviteAdapter;
 
@@ -196,6 +198,7 @@ public class InviteActivity extends BaseActivity implements NestedRefreshLayout.
         // The arrow turns from 0 to 180 on open and from 180 to 360 on dismiss, so it ends where
         // it started.
         ivDownArrow.startAnimation(AnimationUtil.rotating(0, 180));
+        timeArrow = ivDownArrow;
 
         // Created once on first open and reused; its width is taken from ll_time at that moment.
         if (timeWindow == null) {
@@ -213,7 +216,7 @@ public class InviteActivity extends BaseActivity implements NestedRefreshLayout.
             timeWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    ivDownArrow.startAnimation(AnimationUtil.rotating(180, 360));
+                    timeArrow.startAnimation(AnimationUtil.rotating(180, 360));
                 }
             });
         }
