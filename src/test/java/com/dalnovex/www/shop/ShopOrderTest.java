@@ -22,7 +22,9 @@ import com.dalnovex.www.widget.LoadingTipDialog;
 import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -142,9 +144,14 @@ public class ShopOrderTest extends ShopTestBase {
     @Test
     public void proxyOrderScreenChecksAndMemberChanges() {
         server.failNext("/api/product/queryDerGoProductList.do", "商品列表暂不可用");
-        AgentActivity failed = launch(AgentActivity.class, AgentActivity.getIntent(RuntimeEnvironment.getApplication(), "10004"));
+        ActivityController<AgentActivity> failed = Robolectric.buildActivity(AgentActivity.class, AgentActivity.getIntent(RuntimeEnvironment.getApplication(), "10004")).setup();
         waitUntil(() -> "商品列表暂不可用".equals(latestToast()) && !loading());
-        failed.finish();
+        // a member change asked for, then the page left while it is in flight: the reply reaches no one
+        click(failed.get().getWindow().getDecorView(), R.id.tv_change_agent);
+        View change = fragment(failed.get(), DgDialogFrag.class).getView();
+        type(change, R.id.et_vip_no_pop_dg, "10003");
+        change.findViewById(R.id.tv_pop_dg_yes).performClick();
+        failed.pause().stop().destroy();
 
         AgentActivity agent = agentFor("10003");
         View root = agent.getWindow().getDecorView();
@@ -187,7 +194,8 @@ public class ShopOrderTest extends ShopTestBase {
         RecyclerView list = agent.findViewById(R.id.recycler_agent);
         click(row(list, 0), R.id.iv_add_item_agent);
         click(agent.getWindow().getDecorView(), R.id.btn_go_to_pay_agent);
-        AgentPayActivity pay = launch(AgentPayActivity.class, shadowOf(agent).getNextStartedActivity());
+        ActivityController<AgentPayActivity> payScreen = Robolectric.buildActivity(AgentPayActivity.class, shadowOf(agent).getNextStartedActivity()).setup();
+        AgentPayActivity pay = payScreen.get();
         View root = pay.getWindow().getDecorView();
         waitUntil(() -> text(root, R.id.tv_freight_agent_pay).equals("￥10.00"));
 
@@ -225,6 +233,11 @@ public class ShopOrderTest extends ShopTestBase {
         assertEquals("alipays", shadowOf(pay).getNextStartedActivity().getData().getScheme());
         assertEquals("0", newestOrder().status);
         assertEquals(before, balance(), 0.001);
+
+        // the page left while an order is being placed: the reply reaches no one
+        click(root, R.id.cb_agent_pay);
+        root.findViewById(R.id.btn_pay_agent_pay).performClick();
+        payScreen.pause().stop().destroy();
     }
 
     private static MainActivity cartTab() {

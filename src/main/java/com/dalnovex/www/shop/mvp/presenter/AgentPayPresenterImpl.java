@@ -13,6 +13,7 @@ import com.lzy.okgo.model.Response;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,6 +23,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class AgentPayPresenterImpl implements AgentPayContract.AgentPayPresenter {
     private AgentPayContract.AgentPayView agentPayView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public AgentPayPresenterImpl(AgentPayContract.AgentPayView agentPayView) {
         this.agentPayView = agentPayView;
@@ -35,7 +37,7 @@ public class AgentPayPresenterImpl implements AgentPayContract.AgentPayPresenter
                 .subscribe(new Observer<Response<BaseResponse<FreightBean>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -72,7 +74,7 @@ public class AgentPayPresenterImpl implements AgentPayContract.AgentPayPresenter
                 .subscribe(new Observer<Response<BaseResponse<RegisterOrderBean>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -109,7 +111,7 @@ public class AgentPayPresenterImpl implements AgentPayContract.AgentPayPresenter
                 .subscribe(new Observer<Response<BaseResponse<TonglianAlipayBean>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -147,5 +149,6 @@ public class AgentPayPresenterImpl implements AgentPayContract.AgentPayPresenter
         if (agentPayView != null) {
             agentPayView = null;
         }
+        disposables.clear();
     }
 }

@@ -12,6 +12,7 @@ import com.lzy.okgo.model.Response;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,6 +23,7 @@ import java.util.List;
  */
 public class AgentPresenterImpl implements AgentContract.AgentPresenter {
     private AgentContract.AgentView agentView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public AgentPresenterImpl(AgentContract.AgentView agentView) {
         this.agentView = agentView;
@@ -36,7 +38,7 @@ public class AgentPresenterImpl implements AgentContract.AgentPresenter {
                 .subscribe(new Observer<Response<BaseResponse<AgentInfoBean>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -71,7 +73,7 @@ public class AgentPresenterImpl implements AgentContract.AgentPresenter {
                 .subscribe(new Observer<Response<BaseResponse<List<ProductModel>>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -111,5 +113,6 @@ public class AgentPresenterImpl implements AgentContract.AgentPresenter {
         if (agentView != null) {
             agentView = null;
         }
+        disposables.clear();
     }
 }

@@ -18,6 +18,7 @@ import com.lzy.okgo.model.Response;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,6 +30,7 @@ import java.util.List;
  */
 public class CarPresenterImpl implements CarContract.CarPresenter {
     private CarContract.CarView carView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public CarPresenterImpl(CarContract.CarView carView) {
         this.carView = carView;
@@ -44,7 +46,7 @@ public class CarPresenterImpl implements CarContract.CarPresenter {
                 .subscribe(new Observer<Response<BaseResponse<List<CartBean>>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -81,7 +83,7 @@ public class CarPresenterImpl implements CarContract.CarPresenter {
                 .subscribe(new Observer<Response<BaseResponse<Object>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -118,7 +120,7 @@ public class CarPresenterImpl implements CarContract.CarPresenter {
                 .subscribe(new Observer<Response<BaseResponse<Object>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -152,7 +154,7 @@ public class CarPresenterImpl implements CarContract.CarPresenter {
                 .subscribe(new Observer<Response<BaseResponse<AddCartBean>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -187,7 +189,7 @@ public class CarPresenterImpl implements CarContract.CarPresenter {
                 .subscribe(new Observer<Response<BaseResponse<FreightBean>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -234,7 +236,7 @@ public class CarPresenterImpl implements CarContract.CarPresenter {
                 .subscribe(new Observer<Response<BaseResponse<RegisterOrderBean>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -295,7 +297,7 @@ public class CarPresenterImpl implements CarContract.CarPresenter {
                 .subscribe(new Observer<Response<BaseResponse<TonglianAlipayBean>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -332,5 +334,6 @@ public class CarPresenterImpl implements CarContract.CarPresenter {
         if (carView != null) {
             carView = null;
         }
+        disposables.clear();
     }
 }

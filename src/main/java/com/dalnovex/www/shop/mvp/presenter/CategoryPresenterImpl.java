@@ -12,6 +12,7 @@ import com.lzy.okgo.model.Response;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,6 +23,7 @@ import java.util.List;
  */
 public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter {
     private CategoryContract.CategoryView categoryView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public CategoryPresenterImpl(CategoryContract.CategoryView categoryView) {
         this.categoryView = categoryView;
@@ -36,7 +38,7 @@ public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter
                 .subscribe(new Observer<Response<BaseResponse<List<ProductModel>>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -76,7 +78,7 @@ public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter
                 .subscribe(new Observer<Response<BaseResponse<AddCartBean>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -113,5 +115,6 @@ public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter
         if (categoryView != null) {
             categoryView = null;
         }
+        disposables.clear();
     }
 }

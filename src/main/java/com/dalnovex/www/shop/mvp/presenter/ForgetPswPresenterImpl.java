@@ -11,6 +11,7 @@ import com.lzy.okgo.model.Response;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,6 +23,7 @@ import java.util.List;
  */
 public class ForgetPswPresenterImpl implements ForgetPswContract.ForgetPswPresenter {
     private ForgetPswContract.ForgetPswView forgetPswView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ForgetPswPresenterImpl(ForgetPswContract.ForgetPswView forgetPswView) {
         this.forgetPswView = forgetPswView;
@@ -36,7 +38,7 @@ public class ForgetPswPresenterImpl implements ForgetPswContract.ForgetPswPresen
                 .subscribe(new Observer<Response<BaseResponse<List<String>>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -70,7 +72,7 @@ public class ForgetPswPresenterImpl implements ForgetPswContract.ForgetPswPresen
                 .subscribe(new Observer<Response<BaseResponse>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -106,7 +108,7 @@ public class ForgetPswPresenterImpl implements ForgetPswContract.ForgetPswPresen
                 .subscribe(new Observer<Response<BaseResponse>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -143,5 +145,6 @@ public class ForgetPswPresenterImpl implements ForgetPswContract.ForgetPswPresen
         if (forgetPswView != null) {
             forgetPswView = null;
         }
+        disposables.clear();
     }
 }

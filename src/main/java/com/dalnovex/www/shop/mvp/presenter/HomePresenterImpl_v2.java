@@ -13,6 +13,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -25,6 +26,7 @@ import java.util.List;
 public class HomePresenterImpl_v2 implements HomeContract_v2.HomePresenter {
 
     private HomeContract_v2.HomeView homeView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public HomePresenterImpl_v2(HomeContract_v2.HomeView view) {
         this.homeView = view;
@@ -41,11 +43,11 @@ public class HomePresenterImpl_v2 implements HomeContract_v2.HomePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<BaseResponse<List<ProductModel>>>>() {
-                    // The Disposable is not kept, so the request is not cancelled and will still
-                    // call homeView after onDestroy.
+                    // The Disposable is kept, so onDestroy cancels the request and it no longer
+                    // calls homeView.
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -81,7 +83,7 @@ public class HomePresenterImpl_v2 implements HomeContract_v2.HomePresenter {
                 .subscribe(new Observer<Response<BaseResponse<List<BannerBean>>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -118,7 +120,7 @@ public class HomePresenterImpl_v2 implements HomeContract_v2.HomePresenter {
                 .subscribe(new Observer<Response<BaseResponse<List<AreasJsonBean>>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -157,7 +159,7 @@ public class HomePresenterImpl_v2 implements HomeContract_v2.HomePresenter {
                 .subscribe(new Observer<Response<BaseResponse<AddCartBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -186,5 +188,6 @@ public class HomePresenterImpl_v2 implements HomeContract_v2.HomePresenter {
     public void onDestroy() {
         if (homeView == null)
             homeView = null;
+        disposables.clear();
     }
 }

@@ -11,6 +11,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -23,19 +24,21 @@ import java.util.List;
 public class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
     private LoginContract.LoginView loginView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public LoginPresenterImpl(LoginContract.LoginView view){
         this.loginView = view;
     }
 
     /**
-     * Releases the view. Requests still in flight are not disposed, and their callbacks use
-     * loginView.
+     * Releases the view and disposes the requests still in flight, so their callbacks no longer
+     * reach loginView.
      */
     @Override
     public void onDestroy() {
         if (loginView != null) {
             loginView = null;
         }
+        disposables.clear();
     }
 
     /**
@@ -52,7 +55,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
                 .subscribe(new Observer<Response<BaseResponse<List<String>>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -83,7 +86,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
                 .subscribe(new Observer<Response<BaseResponse<UserBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -125,7 +128,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
                 .subscribe(new Observer<Response<BaseResponse<UserBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -163,7 +166,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
                 .subscribe(new Observer<Response<BaseResponse<List<AreasJsonBean>>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

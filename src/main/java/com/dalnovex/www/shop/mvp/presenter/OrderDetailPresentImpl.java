@@ -13,6 +13,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -23,6 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 public class OrderDetailPresentImpl implements OrderDetailContract.OrderDetailPresenter {
 
     private OrderDetailContract.OrderDetailView detailView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public OrderDetailPresentImpl(OrderDetailContract.OrderDetailView view){
         this.detailView = view;
     }
@@ -41,7 +43,7 @@ public class OrderDetailPresentImpl implements OrderDetailContract.OrderDetailPr
                 .subscribe(new Observer<Response<BaseResponse<OrderDetailBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -79,7 +81,7 @@ public class OrderDetailPresentImpl implements OrderDetailContract.OrderDetailPr
                 .subscribe(new Observer<Response<BaseResponse<Object>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -117,7 +119,7 @@ public class OrderDetailPresentImpl implements OrderDetailContract.OrderDetailPr
                 .subscribe(new Observer<Response<BaseResponse<FreightBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -161,7 +163,7 @@ public class OrderDetailPresentImpl implements OrderDetailContract.OrderDetailPr
                 .subscribe(new Observer<Response<BaseResponse<Object>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -199,7 +201,7 @@ public class OrderDetailPresentImpl implements OrderDetailContract.OrderDetailPr
                 .subscribe(new Observer<Response<BaseResponse<Object>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -224,10 +226,11 @@ public class OrderDetailPresentImpl implements OrderDetailContract.OrderDetailPr
     }
 
     /**
-     * Keeps detailView. Unlike the other presenters here, this one does not clear the reference.
+     * Keeps detailView. Unlike the other presenters here, this one does not clear the reference;
+     * it only disposes the requests still in flight.
      */
     @Override
     public void onDestroy() {
-
+        disposables.clear();
     }
 }

@@ -12,6 +12,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -24,6 +25,7 @@ import java.util.List;
 public class OrderListPresenterImpl implements OrderListContract.OrderPresenter {
 
     private OrderListContract.OrderListView listView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public OrderListPresenterImpl(OrderListContract.OrderListView view){
         this.listView = view;
     }
@@ -41,7 +43,7 @@ public class OrderListPresenterImpl implements OrderListContract.OrderPresenter 
                 .subscribe(new Observer<Response<BaseResponse<List<OrderListBean>>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -85,7 +87,7 @@ public class OrderListPresenterImpl implements OrderListContract.OrderPresenter 
                 .subscribe(new Observer<Response<BaseResponse<Object>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -120,7 +122,7 @@ public class OrderListPresenterImpl implements OrderListContract.OrderPresenter 
                 .subscribe(new Observer<Response<BaseResponse<Object>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -159,7 +161,7 @@ public class OrderListPresenterImpl implements OrderListContract.OrderPresenter 
                 .subscribe(new Observer<Response<BaseResponse<AddCartBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -193,7 +195,7 @@ public class OrderListPresenterImpl implements OrderListContract.OrderPresenter 
                 .subscribe(new Observer<Response<BaseResponse<Object>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -218,12 +220,13 @@ public class OrderListPresenterImpl implements OrderListContract.OrderPresenter 
     }
 
     /**
-     * Only clears the view reference. Requests already in flight still call listView, because no
-     * Disposable is kept.
+     * Clears the view reference and disposes the requests still in flight, so they no longer call
+     * listView.
      */
     @Override
     public void onDestroy() {
         if (listView != null)
             listView = null;
+        disposables.clear();
     }
 }

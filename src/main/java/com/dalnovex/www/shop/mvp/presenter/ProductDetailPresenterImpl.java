@@ -11,6 +11,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -23,6 +24,7 @@ import java.util.List;
 public class ProductDetailPresenterImpl implements ProductDetailContract.ProductDetailPresenter {
 
     private ProductDetailContract.ProductDetailView detailView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ProductDetailPresenterImpl(ProductDetailContract.ProductDetailView detailView) {
         this.detailView = detailView;
@@ -36,7 +38,7 @@ public class ProductDetailPresenterImpl implements ProductDetailContract.Product
                 .subscribe(new Observer<Response<BaseResponse<ProductDetailBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -68,7 +70,7 @@ public class ProductDetailPresenterImpl implements ProductDetailContract.Product
                 .subscribe(new Observer<Response<BaseResponse<List<String>>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -105,7 +107,7 @@ public class ProductDetailPresenterImpl implements ProductDetailContract.Product
                 .subscribe(new Observer<Response<BaseResponse<AddCartBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -140,5 +142,6 @@ public class ProductDetailPresenterImpl implements ProductDetailContract.Product
         if(detailView != null){
             detailView = null;
         }
+        disposables.clear();
     }
 }

@@ -13,6 +13,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -25,6 +26,7 @@ import java.util.List;
 public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter {
 
     private RegisterContract.RegisterView registerView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public RegisterPresenterImpl(RegisterContract.RegisterView registerView) {
         this.registerView = registerView;
@@ -41,7 +43,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
                 .subscribe(new Observer<Response<BaseResponse<List<GiftBagBean>>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -81,7 +83,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
                 .subscribe(new Observer<Response<BaseResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -116,7 +118,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
                 .subscribe(new Observer<Response<BaseResponse<RegisterBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -158,7 +160,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
                 .subscribe(new Observer<Response<BaseResponse<RegisterOrderBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -193,7 +195,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
                 .subscribe(new Observer<Response<BaseResponse<TonglianAlipayBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -231,7 +233,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
                 .subscribe(new Observer<Response<BaseResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -264,5 +266,6 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
         if(registerView != null){
             registerView = null;
         }
+        disposables.clear();
     }
 }

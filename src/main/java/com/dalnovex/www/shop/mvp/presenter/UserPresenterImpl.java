@@ -11,6 +11,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -23,6 +24,7 @@ public class UserPresenterImpl implements UserContract.UserPresenter,UserContrac
 
     private UserContract.UserOptionView userView;
     private UserContract.UserDataView userDataView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public UserPresenterImpl(UserContract.UserOptionView userView) {
         this.userView = userView;
@@ -40,7 +42,7 @@ public class UserPresenterImpl implements UserContract.UserPresenter,UserContrac
                 .subscribe(new Observer<Response<BaseResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -69,7 +71,7 @@ public class UserPresenterImpl implements UserContract.UserPresenter,UserContrac
 
     @Override
     public void onDestroy() {
-
+        disposables.clear();
     }
 
     @Override
@@ -80,7 +82,7 @@ public class UserPresenterImpl implements UserContract.UserPresenter,UserContrac
                 .subscribe(new Observer<Response<BaseResponse<MainUserInfoBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -97,11 +99,12 @@ public class UserPresenterImpl implements UserContract.UserPresenter,UserContrac
                             userDataView.getMainUserInfoSuccess();
 
                         }else if(response.body().code == 401){
-                            // A 401 body code starts a logout instead of reporting
-                            // getMainUserInfoFail, so the data view gets neither callback.
+                            // A 401 body code starts a logout and reports getMainUserInfoFail, so
+                            // the data view stops waiting.
                             HttpParams params = new HttpParams();
                             params.put("appType", 2);
                             logout(params);
+                            userDataView.getMainUserInfoFail(response.body().msg);
 
                         }else{
                             userDataView.getMainUserInfoFail(response.body().msg);
