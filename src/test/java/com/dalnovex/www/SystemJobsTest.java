@@ -132,6 +132,10 @@ public class SystemJobsTest extends AppTest {
             byText.get("全场满99元包邮").onBackPressed();
             assertTrue(shown(notice).isEmpty());
             waitUntil(() -> unread().isEmpty());
+
+            // a reply with no list shows nothing
+            server.emptyNext("/api/notice/getCustNotice");
+            CommonRequest.getMessageNotification(app(), null);
         } finally {
             main.pause().stop().destroy();
         }

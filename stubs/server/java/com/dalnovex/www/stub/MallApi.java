@@ -23,10 +23,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -45,6 +47,7 @@ final class MallApi {
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> failures = new HashMap<>();
+    private final Set<String> empties = new HashSet<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Random random = new Random();
 
@@ -129,7 +132,7 @@ final class MallApi {
             if (failures.containsKey(path)) {
                 throw fail(failures.remove(path));
             }
-            Route route = routes.get(path);
+            Route route = empties.remove(path) ? c -> null : routes.get(path);
             if (route == null) {
                 throw new Fail(404, "接口不存在");
             }
@@ -162,6 +165,10 @@ final class MallApi {
 
     synchronized void failNext(String path, String message) {
         failures.put(path, message);
+    }
+
+    synchronized void emptyNext(String path) {
+        empties.add(path);
     }
 
     synchronized void setVersion(String name, int code) {

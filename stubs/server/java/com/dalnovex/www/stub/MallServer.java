@@ -76,6 +76,11 @@ public class MallServer {
         api.failNext(path, message);
     }
 
+    /** Makes the next call to this path answer code 200 with no data. */
+    public void emptyNext(String path) {
+        api.emptyNext(path);
+    }
+
     /** Makes the version check offer this version (the seed holds the app's own 1.5.6, code 56). */
     public void setAppVersion(String versionName, int versionCode) {
         api.setVersion(versionName, versionCode);

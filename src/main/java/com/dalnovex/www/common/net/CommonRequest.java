@@ -36,9 +36,9 @@ public class CommonRequest {
 
                     @Override
                     public void onNext(Response<BaseResponse<List<MessageNotifationBean>>> response) {
-                        // Notifications are only shown for code 200. Any other reply is printed
-                        // and nothing is displayed.
-                        if(String.valueOf(response.body()).length()>0 && response.body().code==200) {
+                        // Notifications are only shown for code 200 with a list. Any other reply
+                        // is printed and nothing is displayed.
+                        if(response.body() != null && response.body().code==200 && response.body().data != null) {
                             List<MessageNotifationBean> array = response.body().data;
                             // One dialog is opened per qualifying notice, so several notices
                             // produce several dialogs.

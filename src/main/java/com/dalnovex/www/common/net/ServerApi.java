@@ -839,6 +839,7 @@ public class ServerApi {
         params.put("appType", 2);
         return OkGo.<BaseResponse<List<BankCardBean>>>post(ApiConfig.API_BANK_CARD_LIST)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
+                .params(params)
                 .converter(new JsonConvert<BaseResponse<List<BankCardBean>>>() {
                 })
                 .adapt(new ObservableResponse<BaseResponse<List<BankCardBean>>>());
