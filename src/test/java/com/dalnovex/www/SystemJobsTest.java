@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -165,10 +167,13 @@ public class SystemJobsTest extends AppTest {
     }
 
     @Test
-    public void newerVersionIsOfferedAndDownloadedOnceStorageIsAllowed() {
+    public void newerVersionIsOfferedAndDownloadedOnceStorageIsAllowed() throws IOException {
         server.setAppVersion("1.6.0", 60);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        new File(Environment.getExternalStorageDirectory(), "dalnovex/payG_new_viersion.apk").delete();
+        // a partial download left at the fixed path is not installed: the update is downloaded again
+        File partial = new File(Environment.getExternalStorageDirectory(), "dalnovex/payG_new_viersion.apk");
+        partial.getParentFile().mkdirs();
+        Files.write(partial.toPath(), new byte[]{'P', 'K'});
         login("13800000002", "123456");
         ActivityController<MainActivity> main = startMain(MainActivity.getIntent(app()));
         try {

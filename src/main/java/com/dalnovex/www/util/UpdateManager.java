@@ -205,11 +205,16 @@ public class UpdateManager {
                 return;
             }
             File ApkFile = new File(apkFilePath);
-            if (ApkFile.exists()) {
+            // Only a whole APK newer than the installed app is installed; a partial or stale file
+            // at the fixed path is removed and the update downloaded again.
+            PackageInfo apkInfo = mContext.getPackageManager().getPackageArchiveInfo(apkFilePath, 0);
+            getCurrentVersion();
+            if (ApkFile.exists() && apkInfo != null && apkInfo.versionCode > curVersionCode) {
                 Log.i(TAG, "已下载更新文件");
                 installApk(mContext);
                 return;
             } else {
+                ApkFile.delete();
                 mHandler.sendEmptyMessage(DOWN_LOADING);
                 loading = true;
                 mHandler.post(() -> new AlertDialog.Builder(mContext).setTitle("授权提醒").setMessage("需用户同意授权手机存储权限，才能下载更新app").setNegativeButton("取消", new DialogInterface.OnClickListener() {
