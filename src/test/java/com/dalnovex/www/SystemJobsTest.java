@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -132,6 +134,10 @@ public class SystemJobsTest extends AppTest {
             byText.get("全场满99元包邮").onBackPressed();
             assertTrue(shown(notice).isEmpty());
             waitUntil(() -> unread().isEmpty());
+
+            // a reply with no list shows nothing
+            server.emptyNext("/api/notice/getCustNotice");
+            CommonRequest.getMessageNotification(app(), null);
         } finally {
             main.pause().stop().destroy();
         }
@@ -161,10 +167,13 @@ public class SystemJobsTest extends AppTest {
     }
 
     @Test
-    public void newerVersionIsOfferedAndDownloadedOnceStorageIsAllowed() {
+    public void newerVersionIsOfferedAndDownloadedOnceStorageIsAllowed() throws IOException {
         server.setAppVersion("1.6.0", 60);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        new File(Environment.getExternalStorageDirectory(), "dalnovex/payG_new_viersion.apk").delete();
+        // a partial download left at the fixed path is not installed: the update is downloaded again
+        File partial = new File(Environment.getExternalStorageDirectory(), "dalnovex/payG_new_viersion.apk");
+        partial.getParentFile().mkdirs();
+        Files.write(partial.toPath(), new byte[]{'P', 'K'});
         login("13800000002", "123456");
         ActivityController<MainActivity> main = startMain(MainActivity.getIntent(app()));
         try {
