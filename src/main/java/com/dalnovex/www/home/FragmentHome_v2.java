@@ -420,4 +420,10 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
         }
         return bitmap;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.onDestroy();
+    }
 }

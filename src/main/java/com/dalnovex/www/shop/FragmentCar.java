@@ -847,5 +847,9 @@ public class FragmentCar extends BaseFragment implements CarContract.CarView {
         }
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.onDestroy();
+    }
 }

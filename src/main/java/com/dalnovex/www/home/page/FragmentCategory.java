@@ -192,4 +192,10 @@ public class FragmentCategory extends BaseFragment implements CategoryContract.C
         params.put("size", 10);
         presenter.getCateProductList(params);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.onDestroy();
+    }
 }

@@ -306,4 +306,10 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     protected int getLayout() {
         return R.layout.activity_product_detail;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
 }

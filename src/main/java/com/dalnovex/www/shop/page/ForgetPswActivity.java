@@ -145,4 +145,10 @@ public class ForgetPswActivity extends BaseActivity implements ForgetPswContract
     public void hideLoading() {
         hideProgress();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
 }

@@ -324,4 +324,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     private boolean isRememberTel(){
         return this.llRememberTel.isSelected();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+        mUserPresenter.onDestroy();
+        mUserPresenterData.onDestroy();
+    }
 }

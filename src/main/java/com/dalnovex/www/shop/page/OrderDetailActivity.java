@@ -290,4 +290,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     @Override
     public void processFreightAmount(double freight) {
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
 }

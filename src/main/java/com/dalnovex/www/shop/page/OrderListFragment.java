@@ -301,4 +301,9 @@ public class OrderListFragment extends BaseFragment implements NestedRefreshLayo
     }
   }
 
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    presenter.onDestroy();
+  }
 }

@@ -995,4 +995,10 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
             showToast(returnMsg);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        registerPresenter.onDestroy();
+    }
 }

@@ -216,4 +216,10 @@ public class SearchOrderActivity extends BaseActivity implements NestedRefreshLa
     public void hideLoading() {
         hideProgress();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
 }

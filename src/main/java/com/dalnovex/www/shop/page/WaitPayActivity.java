@@ -333,4 +333,10 @@ public class WaitPayActivity extends BaseActivity implements OrderDetailContract
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
 }
