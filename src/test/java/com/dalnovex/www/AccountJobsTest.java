@@ -139,6 +139,9 @@ public class AccountJobsTest extends AppTest {
         waitUntil(login::isFinishing);
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals("V10002", ConfigUtil.getInstate().getUserBean().getCustomerNo());
+
+        // Left while its banner loads: the late answer reaches no screen.
+        leave(LoginActivity.class, null, screen -> { });
     }
 
     @Test
@@ -205,6 +208,8 @@ public class AccountJobsTest extends AppTest {
         click(login.findViewById(R.id.btn_login));
         waitUntil(login::isFinishing);
         assertEquals(no, ConfigUtil.getInstate().getUserBean().getCustomerNo());
+
+        leave(ForgetPswActivity.class, null, screen -> { });
     }
 
     @Test
@@ -321,6 +326,8 @@ public class AccountJobsTest extends AppTest {
         type(reg, R.id.et_bank_card_register, "6222021234567890128");
         assertEquals("6222 0212 3456 7890 128", text(reg, R.id.et_bank_card_register));
         assertEquals("6222021234567890128", ((BandCardEditText) reg.findViewById(R.id.et_bank_card_register)).getBankCardText());
+
+        leave(RegisterActivity.class, RegisterActivity.getIntent(RuntimeEnvironment.getApplication()), screen -> { });
     }
 
     @Test

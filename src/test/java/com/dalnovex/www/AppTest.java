@@ -25,12 +25,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -86,6 +88,16 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Starts the screen, does what starts its calls, and leaves it (pause, stop, destroy) before the server answers them. */
+    protected static <T extends Activity> void leave(Class<T> cls, Intent intent, Consumer<T> start) {
+        server.hold(() -> {
+            ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+            start.accept(screen.get());
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        });
     }
 
     /** Logs the member in through the app's own calls and keeps the session as LoginActivity does; returns the token. */

@@ -115,6 +115,9 @@ public class SystemJobsTest extends AppTest {
         }
         // The closed screen's poll stops, so a relaunch through getResetIntent leaves no second one.
         waitUntil(() -> timerThreads() == pollers);
+
+        // Left while its tabs load: the late answers reach no tab.
+        leave(MainActivity.class, MainActivity.getIntent(app()), screen -> { });
     }
 
     @Test

@@ -19,14 +19,11 @@ import com.dalnovex.www.util.ConfigUtil;
 import com.dalnovex.www.widget.LoadingTipDialog;
 import com.lzy.okgo.model.HttpParams;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,16 +141,6 @@ abstract class MemberTest extends AppTest {
             sb.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return sb.toString();
-    }
-
-    /** Starts the screen, does what starts its calls, and leaves it (pause, stop, destroy) before the server answers them. */
-    static <T extends Activity> void leave(Class<T> cls, Intent intent, Consumer<T> start) {
-        server.hold(() -> {
-            ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
-            start.accept(screen.get());
-            screen.pause().stop().destroy();
-            shadowOf(Looper.getMainLooper()).idle();
-        });
     }
 
     static View popup() {

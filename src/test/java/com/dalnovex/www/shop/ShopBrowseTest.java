@@ -22,7 +22,9 @@ import com.youth.banner.Banner;
 import me.winds.widget.cluster.refresh.NestedRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -162,7 +164,8 @@ public class ShopBrowseTest extends ShopTestBase {
 
     @Test
     public void categoriesShowOneTabEachWithPagedGridAndCartControls() {
-        CategoryActivity category = launch(CategoryActivity.class, CategoryActivity.getIntent(RuntimeEnvironment.getApplication()));
+        ActivityController<CategoryActivity> screen = Robolectric.buildActivity(CategoryActivity.class, CategoryActivity.getIntent(RuntimeEnvironment.getApplication())).setup();
+        CategoryActivity category = screen.get();
         waitUntil(() -> category.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentCategory).count() == 3);
         View root = category.getWindow().getDecorView();
         RecyclerView grains = categoryList(category, 1);
@@ -186,6 +189,14 @@ public class ShopBrowseTest extends ShopTestBase {
         row(daily, 1).findViewById(R.id.iv_add_item_home).performClick();
         waitUntil(() -> "2".equals(text(row(daily, 1), R.id.tv_count_item_home)));
         assertEquals(2, cart().get(6).qty);
+
+        // Left while an add or the category list is in flight: the late answers reach no screen.
+        server.hold(() -> {
+            row(daily, 1).findViewById(R.id.iv_add_item_home).performClick();
+            screen.pause().stop().destroy();
+            idle();
+        });
+        leave(CategoryActivity.class, CategoryActivity.getIntent(RuntimeEnvironment.getApplication()), left -> { });
     }
 
     @Test
@@ -221,6 +232,8 @@ public class ShopBrowseTest extends ShopTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(MainActivity.INDEX_CAR, next.getIntExtra("index", 0));
         assertEquals(1, cart().get(3).qty);
+
+        leave(ProductDetailActivity.class, ProductDetailActivity.getIntent(RuntimeEnvironment.getApplication(), 3), screen -> { });
     }
 
     @Test

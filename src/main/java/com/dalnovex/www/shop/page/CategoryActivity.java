@@ -19,6 +19,7 @@ import com.lzy.okgo.model.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class CategoryActivity extends BaseActivity
     private TabAdapter adapter;
     MagicIndicator mIndicator;
     SolveViewPager mViewPager;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public static Intent getIntent(Context context){
@@ -186,6 +188,7 @@ public class CategoryActivity extends BaseActivity
                     @Override
                     public void onSubscribe(Disposable d)
                     {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -218,6 +221,13 @@ public class CategoryActivity extends BaseActivity
         if (list != null) {
             initAdapter(list);
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        disposables.clear();
     }
 
     /**
