@@ -326,8 +326,6 @@ public class AccountJobsTest extends AppTest {
         type(reg, R.id.et_bank_card_register, "6222021234567890128");
         assertEquals("6222 0212 3456 7890 128", text(reg, R.id.et_bank_card_register));
         assertEquals("6222021234567890128", ((BandCardEditText) reg.findViewById(R.id.et_bank_card_register)).getBankCardText());
-
-        leave(RegisterActivity.class, RegisterActivity.getIntent(RuntimeEnvironment.getApplication()), screen -> { });
     }
 
     @Test

@@ -190,9 +190,9 @@ public class ShopBrowseTest extends ShopTestBase {
         waitUntil(() -> "2".equals(text(row(daily, 1), R.id.tv_count_item_home)));
         assertEquals(2, cart().get(6).qty);
 
-        // Left while an add or the category list is in flight: the late answers reach no screen.
+        // Left while a page or the category list is in flight: the late answers reach no screen.
         server.hold(() -> {
-            row(daily, 1).findViewById(R.id.iv_add_item_home).performClick();
+            fragment(category, FragmentCategory.class).onRefresh();
             screen.pause().stop().destroy();
             idle();
         });
