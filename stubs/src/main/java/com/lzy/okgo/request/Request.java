@@ -94,7 +94,7 @@ public abstract class Request<T> {
 
     /**
      * Runs the request in the background and hands the body, read as text, or the failure to the
-     * callback on the main thread; a call cancelled through its tag gets no onError, as in OkGo.
+     * callback on the main thread; a call cancelled through its tag gets no onError.
      */
     public void execute(final StringCallback callback) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -186,7 +186,7 @@ public class HomePresenterImpl_v2 implements HomeContract_v2.HomePresenter {
 
     @Override
     public void onDestroy() {
-        if (homeView == null)
+        if (homeView != null)
             homeView = null;
         disposables.clear();
     }
