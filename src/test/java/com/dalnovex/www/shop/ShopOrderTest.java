@@ -66,10 +66,8 @@ public class ShopOrderTest extends ShopTestBase {
     @Test
     public void proxyOrderForAnotherMemberIsPlacedAndPaidFromTheBalance() throws InterruptedException {
         // Leaving while the category list loads opens no popup on the closed screen.
-        ActivityController<AgentActivity> left = Robolectric.buildActivity(AgentActivity.class,
-                AgentActivity.getIntent(RuntimeEnvironment.getApplication(), "10004")).setup();
-        left.get().findViewById(R.id.linear_product_type_agent).performClick();
-        left.pause().stop().destroy();
+        leave(AgentActivity.class, AgentActivity.getIntent(RuntimeEnvironment.getApplication(), "10004"),
+                left -> left.findViewById(R.id.linear_product_type_agent).performClick());
         finishCalls();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
