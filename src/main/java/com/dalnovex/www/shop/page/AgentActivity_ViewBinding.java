@@ -41,7 +41,7 @@ public class AgentActivity_ViewBinding<T extends AgentActivity> implements Unbin
     target.etSearch = finder.findRequiredViewAsType(source, R.id.et_search_agent, "field 'etSearch'", EditText.class);
     viewLayoutSelect = finder.findRequiredView(source, R.id.linear_product_type_agent, "field 'layoutSelect' and method 'onClick'");
     target.layoutSelect = finder.castView(viewLayoutSelect, R.id.linear_product_type_agent, "field 'layoutSelect'", LinearLayout.class);
-    ((View) viewLayoutSelect).setOnClickListener(new DebouncingOnClickListener() {
+    viewLayoutSelect.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -50,7 +50,7 @@ public class AgentActivity_ViewBinding<T extends AgentActivity> implements Unbin
     target.recycler_agent = finder.findRequiredViewAsType(source, R.id.recycler_agent, "field 'recycler_agent'", RecyclerView.class);
     viewBtnPay = finder.findRequiredView(source, R.id.btn_go_to_pay_agent, "field 'btnPay' and method 'onClick'");
     target.btnPay = finder.castView(viewBtnPay, R.id.btn_go_to_pay_agent, "field 'btnPay'", Button.class);
-    ((View) viewBtnPay).setOnClickListener(new DebouncingOnClickListener() {
+    viewBtnPay.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -58,14 +58,14 @@ public class AgentActivity_ViewBinding<T extends AgentActivity> implements Unbin
     });
     // The button is only needed for its click, so no activity field is set for it.
     viewChangeAgent = finder.findRequiredView(source, R.id.tv_change_agent, "method 'onClick'");
-    ((View) viewChangeAgent).setOnClickListener(new DebouncingOnClickListener() {
+    viewChangeAgent.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     viewSearchAgent = finder.findRequiredView(source, R.id.tv_search_agent, "method 'onClick'");
-    ((View) viewSearchAgent).setOnClickListener(new DebouncingOnClickListener() {
+    viewSearchAgent.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -88,13 +88,13 @@ public class AgentActivity_ViewBinding<T extends AgentActivity> implements Unbin
     target.recycler_agent = null;
     target.btnPay = null;
 
-    ((View) viewLayoutSelect).setOnClickListener(null);
+    viewLayoutSelect.setOnClickListener(null);
     viewLayoutSelect = null;
-    ((View) viewBtnPay).setOnClickListener(null);
+    viewBtnPay.setOnClickListener(null);
     viewBtnPay = null;
-    ((View) viewChangeAgent).setOnClickListener(null);
+    viewChangeAgent.setOnClickListener(null);
     viewChangeAgent = null;
-    ((View) viewSearchAgent).setOnClickListener(null);
+    viewSearchAgent.setOnClickListener(null);
     viewSearchAgent = null;
 
     this.target = null;

@@ -299,9 +299,9 @@ public class AgentPayActivity extends BaseActivity implements AgentPayContract.A
 
             @Override
             public void help(ViewHelper viewHelper) {
-                LinearLayout llAlipay = (LinearLayout) viewHelper.getView(R.id.ll_alipay);
-                LinearLayout llWechat = (LinearLayout) viewHelper.getView(R.id.ll_wechat);
-                LinearLayout llPay = (LinearLayout) viewHelper.getView(R.id.ll_pay);
+                LinearLayout llAlipay = viewHelper.getView(R.id.ll_alipay);
+                LinearLayout llWechat = viewHelper.getView(R.id.ll_wechat);
+                LinearLayout llPay = viewHelper.getView(R.id.ll_pay);
                 // No bank-card payment here.
                 llPay.setVisibility(View.GONE);
                 llAlipay.setSelected(true);

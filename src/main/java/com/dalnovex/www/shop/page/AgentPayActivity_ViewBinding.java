@@ -44,7 +44,7 @@ public class AgentPayActivity_ViewBinding<T extends AgentPayActivity> implements
     // a TextView.
     viewTvMore = finder.findRequiredView(source, R.id.tv_more_agent_pay, "field 'tvMore' and method 'onClick'");
     target.tvMore = finder.castView(viewTvMore, R.id.tv_more_agent_pay, "field 'tvMore'", TextView.class);
-    ((View) viewTvMore).setOnClickListener(new DebouncingOnClickListener() {
+    viewTvMore.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -62,7 +62,7 @@ public class AgentPayActivity_ViewBinding<T extends AgentPayActivity> implements
     viewChangeBtn = finder.findRequiredView(source, R.id.tv_change_agent_pay, "field 'changeBtn' and method 'onClick'");
     // changeBtn is stored as a plain View, so no cast is needed or checked.
     target.changeBtn = viewChangeBtn;
-    ((View) viewChangeBtn).setOnClickListener(new DebouncingOnClickListener() {
+    viewChangeBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -70,14 +70,14 @@ public class AgentPayActivity_ViewBinding<T extends AgentPayActivity> implements
     });
     // The pay button and address area are only click targets. No activity fields refer to them.
     viewPay = finder.findRequiredView(source, R.id.btn_pay_agent_pay, "method 'onClick'");
-    ((View) viewPay).setOnClickListener(new DebouncingOnClickListener() {
+    viewPay.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     viewAddressArea = finder.findRequiredView(source, R.id.linear_address_area_agent_pay, "method 'onClick'");
-    ((View) viewAddressArea).setOnClickListener(new DebouncingOnClickListener() {
+    viewAddressArea.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -110,13 +110,13 @@ public class AgentPayActivity_ViewBinding<T extends AgentPayActivity> implements
     target.agentedName = null;
     target.changeBtn = null;
 
-    ((View) viewTvMore).setOnClickListener(null);
+    viewTvMore.setOnClickListener(null);
     viewTvMore = null;
-    ((View) viewChangeBtn).setOnClickListener(null);
+    viewChangeBtn.setOnClickListener(null);
     viewChangeBtn = null;
-    ((View) viewPay).setOnClickListener(null);
+    viewPay.setOnClickListener(null);
     viewPay = null;
-    ((View) viewAddressArea).setOnClickListener(null);
+    viewAddressArea.setOnClickListener(null);
     viewAddressArea = null;
 
     this.target = null;

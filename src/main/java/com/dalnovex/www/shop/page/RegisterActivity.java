@@ -705,7 +705,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
                 .setLayoutRes(R.layout.pickview_pop_title, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        Button btnSure = (Button) v.findViewById(R.id.btn_sure_pickview);
+                        Button btnSure = v.findViewById(R.id.btn_sure_pickview);
                         btnSure.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -780,9 +780,9 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
 
             @Override
             public void help(ViewHelper helper) {
-                LinearLayout mWechat = (LinearLayout) helper.getView(R.id.ll_wechat);
-                LinearLayout mAlipay = (LinearLayout) helper.getView(R.id.ll_alipay);
-                LinearLayout ll_pay = (LinearLayout) helper.getView(R.id.ll_pay);
+                LinearLayout mWechat = helper.getView(R.id.ll_wechat);
+                LinearLayout mAlipay = helper.getView(R.id.ll_alipay);
+                LinearLayout ll_pay = helper.getView(R.id.ll_pay);
                 mAlipay.setSelected(true);
                 helper.setOnClickListener((v) -> {
                     switch (v.getId()) {
@@ -880,7 +880,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
 
             @Override
             public void help(ViewHelper helper) {
-                RecyclerView mRecyclerView = (RecyclerView) helper.getView(R.id.mRecyclerView);
+                RecyclerView mRecyclerView = helper.getView(R.id.mRecyclerView);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 ChooseBankAdapter adapter = new ChooseBankAdapter(data);
                 mRecyclerView.setAdapter(adapter);
@@ -913,8 +913,8 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
 
             @Override
             public void help(ViewHelper helper) {
-                EditText mEditText = (EditText) helper.getView(R.id.et_code);
-                TimeButton mTimeButton = (TimeButton) helper.getView(R.id.mTimeButton);
+                EditText mEditText = helper.getView(R.id.et_code);
+                TimeButton mTimeButton = helper.getView(R.id.mTimeButton);
                 mTimeButton.setTextBefore("重新获取");
                 helper.setOnClickListener((v) -> {
                     switch (v.getId()) {
