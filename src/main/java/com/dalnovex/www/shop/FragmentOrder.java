@@ -116,14 +116,14 @@ public class FragmentOrder extends BaseFragment {
      * 初始化订单类型
      */
     private List<Fragment> initFragment() {
-        // Page i is shown under titles[i] in initTitleIndicator, for example "4" under 待收货. Both
-        // lists must keep the same order and length.
+        // Page i is shown under titles[i] in initTitleIndicator, for example ORDER_WAIT_RECEIVE
+        // under 待收货. Both lists must keep the same order and length.
         List<Fragment> fragment = new ArrayList<>();
-        fragment.add(OrderListFragment.newInstance(""));
-        fragment.add(OrderListFragment.newInstance("0"));
-        fragment.add(OrderListFragment.newInstance("1"));
-        fragment.add(OrderListFragment.newInstance("4"));
-        fragment.add(OrderListFragment.newInstance("5"));
+        fragment.add(OrderListFragment.newInstance(OrderListFragment.ORDER_ALL));
+        fragment.add(OrderListFragment.newInstance(OrderListFragment.ORDER_WAIT_PAY));
+        fragment.add(OrderListFragment.newInstance(OrderListFragment.ORDER_WAIT_SEND));
+        fragment.add(OrderListFragment.newInstance(OrderListFragment.ORDER_WAIT_RECEIVE));
+        fragment.add(OrderListFragment.newInstance(OrderListFragment.ORDER_YET_COMPLETE));
         return fragment;
     }
 

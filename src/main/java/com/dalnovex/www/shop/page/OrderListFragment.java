@@ -123,9 +123,8 @@ public class OrderListFragment extends BaseFragment implements NestedRefreshLayo
 
     listAdapter.setOnItemClickListener((adapter, view, position) -> {
       OrderListBean listBean = listAdapter.getItem(position);
-      // "0" is the same value as ORDER_WAIT_PAY; unpaid orders open the payment screen instead of
-      // the detail screen.
-      if (listBean.status.equals("0")) {
+      // Unpaid orders open the payment screen instead of the detail screen.
+      if (listBean.status.equals(ORDER_WAIT_PAY)) {
         startActivity(WaitPayActivity.getIntent(_mActivity, listBean.orderNo));
       } else {
         startActivity(OrderDetailActivity.getIntent(_mActivity, listBean.orderNo));

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,6 +24,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.dalnovex.www.R;
 import com.dalnovex.www.common.event.OrderChanged;
+import com.dalnovex.www.common.event.OrderIml;
 import com.dalnovex.www.common.net.BaseResponse;
 import com.dalnovex.www.common.net.ServerApi;
 import com.dalnovex.www.common.net.WechatMiniProgramParamUtil;
@@ -273,7 +275,7 @@ public class OrderPayActivity extends BaseActivity {
         WrapperDialog dialog = new WrapperDialog(mContext) {
             @Override
             protected void setDialogParams(Dialog dialog) {
-                setDialogParams(dialog, -1, -2, Gravity.BOTTOM);
+                setDialogParams(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             }
 
             @Override
@@ -373,7 +375,7 @@ public class OrderPayActivity extends BaseActivity {
 
     public void processPayResult(int payType, TonglianAlipayBean tonglianAlipayBean, String mReturnMsg) {
         // Posted for every outcome, success or failure, before the result is checked.
-        EventBus.getDefault().post(new OrderChanged(10010));
+        EventBus.getDefault().post(new OrderChanged(OrderIml.REFRESH_ORDER));
         if (tonglianAlipayBean != null) {
             // payType 0: the balance covered the whole amount, so nothing is paid externally.
             if (payType == 0) {
@@ -406,7 +408,7 @@ public class OrderPayActivity extends BaseActivity {
                         // startActivity throws ActivityNotFoundException when no app handles the
                         // alipays scheme; the exception is only logged here.
                         try {
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             Log.e("[ alipay Url ]", redirectUrl);
                             Uri content_url = Uri.parse(redirectUrl);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -478,7 +480,7 @@ public class OrderPayActivity extends BaseActivity {
         WrapperDialog dialog = new WrapperDialog(mContext) {
             @Override
             protected void setDialogParams(Dialog dialog) {
-                setDialogParams(dialog, -1, AutoUtils.getPercentHeightSize(600), Gravity.BOTTOM);
+                setDialogParams(dialog, ViewGroup.LayoutParams.MATCH_PARENT, AutoUtils.getPercentHeightSize(600), Gravity.BOTTOM);
             }
 
             @Override

@@ -85,7 +85,7 @@ public class PayWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void pay_success(){
-            startActivity(MainActivity.getResetIntent(mContext,1));
+            startActivity(MainActivity.getResetIntent(mContext,MainActivity.INDEX_ORDER));
             LogUtils.d("JavascriptInterface pay_success");
             finish();
         }
