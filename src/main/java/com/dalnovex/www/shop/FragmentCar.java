@@ -278,7 +278,6 @@ public class FragmentCar extends BaseFragment implements CarContract.CarView {
         double totalAmount = carAdapter.getTotalAmount();
         // 实支付
         double dPay = 0.0d ;
-        oughtAmount = 0.0d;
         oughtAmount = DoubleUtil.sum(totalAmount, freight);
         if (ivIntegral != null && ivIntegral.isSelected()) {
             dPay = DoubleUtil.sub(oughtAmount, mBalance);

@@ -63,8 +63,7 @@ public class MainActivity extends BaseActivity {
     private static final String TAG = "===================";
 
     public static Intent getIntent(Context context) {
-        Intent intent = new Intent(context, MainActivity.class);
-        return intent;
+        return new Intent(context, MainActivity.class);
     }
 
     /**
@@ -72,10 +71,9 @@ public class MainActivity extends BaseActivity {
      * "index" and falls back to 0, the home tab.
      */
     public static Intent getResetIntent(Context context, int index) {
-        Intent intent = new Intent(context, MainActivity.class)
+        return new Intent(context, MainActivity.class)
                 .putExtra("index", index)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        return intent;
     }
 
     @Override

@@ -196,7 +196,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     private View getProductView(OrderDetailBean.DetailsBean bean) {
-        View view = getHelperView(layoutProduct, R.layout.item_order_product, new OnViewHelper() {
+        return getHelperView(layoutProduct, R.layout.item_order_product, new OnViewHelper() {
             @Override
             public void help(ViewHelper helper) {
                 helper.setImageManager(mContext, R.id.iv_image, bean.picUrl, R.drawable.ic_placeholder_1, R.drawable.ic_placeholder_1);
@@ -208,7 +208,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 helper.setText(R.id.tv_spec, String.format("%1$s", bean.saleRule));
             }
         });
-        return view;
     }
 
     @Override

@@ -288,13 +288,11 @@ public class OrderListFragment extends BaseFragment implements NestedRefreshLayo
     super.onActivityResult(requestCode, resultCode, data);
     // Only the address picker is started for a result here, so requestCode is not checked.
     if (resultCode == Activity.RESULT_OK) {
-      if (resultCode == Activity.RESULT_OK) {
-        if (data != null) {
-          AddressBean addressBean = (AddressBean) data
-              .getSerializableExtra("AddressBean");
-          if (addressBean != null) {
-            changeAddress(orderNo, addressBean.id, orderRemarks);
-          }
+      if (data != null) {
+        AddressBean addressBean = (AddressBean) data
+            .getSerializableExtra("AddressBean");
+        if (addressBean != null) {
+          changeAddress(orderNo, addressBean.id, orderRemarks);
         }
       }
     }

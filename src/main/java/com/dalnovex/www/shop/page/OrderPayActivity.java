@@ -392,8 +392,7 @@ public class OrderPayActivity extends BaseActivity {
                 //支付宝
                 if (tonglianAlipayBean != null) {
                     try {
-                        String payinfo = tonglianAlipayBean.toString();
-                        payinfo = new Gson().toJson(tonglianAlipayBean);
+                        String payinfo = new Gson().toJson(tonglianAlipayBean);
                         // Encoded twice. The JSON is first encoded as the value of payinfo, then
                         // the whole "payinfo=..." pair is encoded again, so it travels as a single
                         // query value inside the alipays URL. For example, "{" becomes "%7B" and

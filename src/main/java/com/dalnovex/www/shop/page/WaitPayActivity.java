@@ -324,7 +324,7 @@ public class WaitPayActivity extends BaseActivity implements OrderDetailContract
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick or empty result leaves the address unchanged.
-        if (resultCode == RESULT_OK && resultCode == RESULT_OK && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             AddressBean bean = (AddressBean) data.getSerializableExtra("AddressBean");
             if (bean != null) {
                 // Remarks are read from the edit box now, so the user's edits are sent with the
