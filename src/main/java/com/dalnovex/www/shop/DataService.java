@@ -19,13 +19,13 @@ import android.widget.Button;
 public class DataService extends Service {
     private static final String TAG = "DataService";
     private WindowManager.LayoutParams layoutParams;
-    private WindowManager systemService;
+    private WindowManager windowManager;
     private Button btn_floatView;
     /**
      * True only between creating a new button and adding it to the window. It tells
      * createFloatView whether to call addView or updateViewLayout.
      */
-    private Boolean wmTag;
+    private Boolean needsAdd;
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -33,10 +33,10 @@ public class DataService extends Service {
     }
 
     /**
-     * Must run before createFloatView, which uses both systemService and layoutParams.
+     * Must run before createFloatView, which uses both windowManager and layoutParams.
      */
     private void initWindowManager() {
-        systemService = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        windowManager = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         //设置布局参数
         layoutParams = new WindowManager.LayoutParams();
         //设置类型为电话窗口层
@@ -48,7 +48,7 @@ public class DataService extends Service {
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
         //设置宽高
-        layoutParams.width = systemService.getDefaultDisplay().getWidth();
+        layoutParams.width = windowManager.getDefaultDisplay().getWidth();
         // The overlay spans the full display width at a fixed height of 200 pixels.
         layoutParams.height = 200;
         //左上角对齐
@@ -60,7 +60,7 @@ public class DataService extends Service {
         // removed the previous one.
         if (btn_floatView == null) {
             btn_floatView = new Button(getApplicationContext());
-            wmTag = true;
+            needsAdd = true;
         }
         btn_floatView.setText(str);
         Log.i( TAG,"createFloatView: "+str);
@@ -74,7 +74,7 @@ public class DataService extends Service {
 
                     // Any touch-down removes the overlay at once. Clearing the field makes the
                     // next call create and add a fresh button.
-                    systemService.removeViewImmediate(btn_floatView);
+                    windowManager.removeViewImmediate(btn_floatView);
                     btn_floatView = null;
                 }
                 return true;
@@ -84,12 +84,12 @@ public class DataService extends Service {
 
         // Only a newly created button is added. WindowManager rejects adding a view that is
         // already attached, so a reused button gets updateViewLayout instead.
-        if (wmTag) {
+        if (needsAdd) {
             //添加view
-            systemService.addView(btn_floatView, layoutParams);
-            wmTag = false;
+            windowManager.addView(btn_floatView, layoutParams);
+            needsAdd = false;
         } else {
-            systemService.updateViewLayout(btn_floatView, layoutParams);
+            windowManager.updateViewLayout(btn_floatView, layoutParams);
         }
     }
 }

@@ -629,9 +629,9 @@ public class FragmentCar extends BaseFragment implements CarContract.CarView {
     }
 
 
-    private void showPayDialog(boolean isCK, String password) {
-        // isCK decides payMode for every order placed from this dialog.
-        payMode = isCK ? 1 : 0;
+    private void showPayDialog(boolean isIntegral, String password) {
+        // isIntegral decides payMode for every order placed from this dialog.
+        payMode = isIntegral ? 1 : 0;
         new WrapperDialog(_mActivity) {
             @Override
             protected void setDialogParams(Dialog mDialog) {

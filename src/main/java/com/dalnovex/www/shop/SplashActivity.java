@@ -40,8 +40,8 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
         // The agreement flag is saved only after the user agrees, so the dialog shows on every
         // launch until then. Once the flag is set, startup goes straight to the next page.
-        boolean isLeaseAgreement = (Boolean) SPUtils.get(this, "save_key_service_agreement", false);
-        if (!isLeaseAgreement) {
+        boolean isAgreed = (Boolean) SPUtils.get(this, "save_key_service_agreement", false);
+        if (!isAgreed) {
             // Both outcomes of this request end in goNextPage, so refusing still lets the user in
             // after the tip dialog.
             getAuth(new PermissionRequest() {

@@ -135,13 +135,13 @@ public class AgentActivity extends BaseActivity
         params.put("customerNo", "V" + customerNo);
         presenter.get_agent_info(params);
 
-        HttpParams params1 = new HttpParams();
-        params1.put("appType", 2);
-        params1.put("customNo", "V" + customerNo);
+        HttpParams listParams = new HttpParams();
+        listParams.put("appType", 2);
+        listParams.put("customNo", "V" + customerNo);
         // categoryId is still 0 on first load, the same value categorySelect treats as "all
         // categories".
-        params1.put("categoryId", categoryId);
-        presenter.get_agent_list(params1);
+        listParams.put("categoryId", categoryId);
+        presenter.get_agent_list(listParams);
     }
 
     public void onClick(View view) {

@@ -87,9 +87,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         presenter.get_banner(params);
 
         if (ConfigUtil.getInstate().getAreasList() == null) {
-            HttpParams p=new HttpParams();
-            p.put("appType",2);
-            presenter.getProvince(p);
+            HttpParams areaParams=new HttpParams();
+            areaParams.put("appType",2);
+            presenter.getProvince(areaParams);
         }
     }
 

@@ -257,9 +257,9 @@ public class OrderListFragment extends BaseFragment implements NestedRefreshLayo
       }
 
       @Override
-      public void help(ViewHelper h) {
-        h.setText(R.id.tv_title, isCancel ? "确认要取消订单吗？" : "是否确认收货？");
-        h.setOnClickListener(new android.view.View.OnClickListener() {
+      public void help(ViewHelper helper) {
+        helper.setText(R.id.tv_title, isCancel ? "确认要取消订单吗？" : "是否确认收货？");
+        helper.setOnClickListener(new android.view.View.OnClickListener() {
           @Override
           public void onClick(android.view.View v) {
             // Both buttons close the dialog; only the confirm button sends a request.

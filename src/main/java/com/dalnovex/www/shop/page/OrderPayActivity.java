@@ -373,14 +373,14 @@ public class OrderPayActivity extends BaseActivity {
                 });
     }
 
-    public void processPayResult(int payType, TonglianAlipayBean tonglianAlipayBean, String mReturnMsg) {
+    public void processPayResult(int payType, TonglianAlipayBean tonglianAlipayBean, String returnMsg) {
         // Posted for every outcome, success or failure, before the result is checked.
         EventBus.getDefault().post(new OrderChanged(OrderIml.REFRESH_ORDER));
         if (tonglianAlipayBean != null) {
             // payType 0: the balance covered the whole amount, so nothing is paid externally.
             if (payType == 0) {
                 //商品金额为0积分全抵扣
-                showToast(mReturnMsg);
+                showToast(returnMsg);
                 finish();
             } else if (payType == 1) {
                 //微信
@@ -424,7 +424,7 @@ public class OrderPayActivity extends BaseActivity {
                 showMsgDialog(tonglianAlipayBean);
             }
         } else {
-            showToast(mReturnMsg);
+            showToast(returnMsg);
         }
     }
 

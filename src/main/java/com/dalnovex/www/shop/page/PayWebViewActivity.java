@@ -124,8 +124,8 @@ public class PayWebViewActivity extends BaseActivity {
                 //截取并处理微信以及支付宝客户端付款的scheme
                 try {
                     cancelProgressdialog();
-                    Uri parse = Uri.parse(url);
-                    Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+                    Uri uri = Uri.parse(url);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // BROWSABLE with a cleared component and selector lets only apps that accept
                     // browser links for this URI receive the intent.
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);

@@ -464,25 +464,25 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
             finish();
         }
 
-        HttpParams params1 = new HttpParams();
-        params1.put("buyType", 2, false);
-        params1.put("payMode", payMode, false);
-        params1.put("payType", payType, false);
-        params1.put("payPas", payPw, false);
-        params1.put("productId", productId, false);
-        params1.put("pCustomerNo", registerBean.getCustomNo(), false);
-        params1.put("orderType", 1, false);
-        params1.put("address", address, false);
+        HttpParams orderParams = new HttpParams();
+        orderParams.put("buyType", 2, false);
+        orderParams.put("payMode", payMode, false);
+        orderParams.put("payType", payType, false);
+        orderParams.put("payPas", payPw, false);
+        orderParams.put("productId", productId, false);
+        orderParams.put("pCustomerNo", registerBean.getCustomNo(), false);
+        orderParams.put("orderType", 1, false);
+        orderParams.put("address", address, false);
         //留言 备注
-        params1.put("remark", "", false);
+        orderParams.put("remark", "", false);
         //商品总金额
-        params1.put("sunAmnt", payPrice, false);
+        orderParams.put("sunAmnt", payPrice, false);
         //实际支付金额
-        params1.put("payAmnt", payPrice, false);
+        orderParams.put("payAmnt", payPrice, false);
         if (bankId > 0) {
-            params1.put("bankId", bankId);
+            orderParams.put("bankId", bankId);
         }
-        registerPresenter.registerOrder(params1);
+        registerPresenter.registerOrder(orderParams);
     }
 
     /**
@@ -765,12 +765,12 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
     private PopPayType popPayType;
 
     /**
-     * isShi true gives payMode 1, false gives 0. Alipay starts selected. Confirm with WeChat only
-     * shows a toast, Alipay registers with payType 2, and ll_pay fetches saved cards first. The
+     * isIntegral true gives payMode 1, false gives 0. Alipay starts selected. Confirm with WeChat
+     * only shows a toast, Alipay registers with payType 2, and ll_pay fetches saved cards first. The
      * dialog is dismissed in every confirm branch.
      */
-    private void showPayDialog(boolean isShi) {
-        payMode = isShi ? 1 : 0;
+    private void showPayDialog(boolean isIntegral) {
+        payMode = isIntegral ? 1 : 0;
 
         new WrapperDialog(mContext) {
             @Override
