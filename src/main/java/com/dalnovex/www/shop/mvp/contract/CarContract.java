@@ -22,9 +22,9 @@ public interface CarContract {
         /**
          * 处理购物车数据
          * @param cartBeans  购物车实体
-         * @param operate  操作 0 -- 购物车首页数据 1 -- 判断可清算商品 2 -- 删除成功 4 -- 更新购物车商品
+         * @param count  购物车商品总数
          */
-        void processCarData(List<CartBean> cartBeans, int operate);
+        void processCarData(List<CartBean> cartBeans, int count);
 
         /**
          * 处理商品操作 ： 0 - 删除，修改
@@ -35,12 +35,12 @@ public interface CarContract {
 
         /**
          * 处理提交订单数据
-         * @param state  0 - 成功
+         * @param payType  支付方式 0 - 余额 1 - 微信 2 - 支付宝 3 - 银行卡
          * @param alipayBean  支付宝返回信息
-         * @param orderNo   生成订单编号
          * @param msg   msg
+         * @param orderNo   生成订单编号
          */
-        void processPayResult(int state, TonglianAlipayBean alipayBean,String orderNo, String msg);
+        void processPayResult(int payType, TonglianAlipayBean alipayBean,String msg, String orderNo);
 
         /**
          * 处理运费
@@ -52,7 +52,7 @@ public interface CarContract {
 
     /**
      * Results return through CarView: processCarData, processPayResult and processFreightAmount.
-     * commitSelfOrder and requestPay carry a position beside the params, and requestPay also takes
+     * commitSelfOrder and requestPay carry a pay type beside the params, and requestPay also takes
      * the order number to pay for.
      */
     interface CarPresenter extends BasePresenter{
@@ -84,17 +84,17 @@ public interface CarContract {
         /**
          * 提交订单
          * @param httpParams
-         * @param position
+         * @param payType
          */
-        void commitSelfOrder(HttpParams httpParams,int position);
+        void commitSelfOrder(HttpParams httpParams,int payType);
 
         /**
          * 请求支付
          * @param httpParams
-         * @param position
+         * @param payType
          * @param orderNo
          */
-        void requestPay(HttpParams httpParams,int position, String orderNo);
+        void requestPay(HttpParams httpParams,int payType, String orderNo);
 
         /**
          * 获取运费

@@ -15,7 +15,7 @@ import java.util.List;
 public interface CategoryContract {
     /**
      * View for the category screen; processAddCar receives a message string alongside the bean and
-     * operate code.
+     * position.
      */
     interface CategoryView extends BaseView{
 
@@ -23,16 +23,16 @@ public interface CategoryContract {
         /**
          * 根据分类id 展示商品列表
          * @param productModels
-         * @param operate  0  -- 加载更多  1 -- 刷新
+         * @param count  商品总数
          */
-        void processList(List<ProductModel> productModels,int operate);
+        void processList(List<ProductModel> productModels,int count);
 
         /**
          * 添加购物车
          * @param addCartBean
-         * @param operate
+         * @param position
          */
-        void processAddCar(AddCartBean addCartBean, int operate,String message);
+        void processAddCar(AddCartBean addCartBean, int position,String message);
 
     }
 

@@ -20,9 +20,9 @@ public interface HomeContract_v2 {
         /**
          * 处理首页数据
          * @param productModels
-         * @param operate
+         * @param count
          */
-        void processHomeData(List<ProductModel> productModels,int operate);
+        void processHomeData(List<ProductModel> productModels,int count);
 
         /**
          * 处理banner 数据
@@ -33,20 +33,20 @@ public interface HomeContract_v2 {
         /**
          * 处理加入购物车返回数据
          * @param addCartBean
-         * @param operate
+         * @param position
          */
-        void processAddCar(AddCartBean addCartBean, int operate,String msg);
+        void processAddCar(AddCartBean addCartBean, int position,String msg);
 
         /**
          * 处理所有省份数据
-         * @param person
+         * @param provinces
          */
-        void processProvince(List<AreasJsonBean> person,String msg);
+        void processProvince(List<AreasJsonBean> provinces,String msg);
     }
 
     /**
-     * getProvince takes no parameters, unlike the other requests. requestAddCar takes an int type
-     * alongside the params.
+     * getProvince takes no parameters, unlike the other requests. requestAddCar takes an int
+     * position alongside the params.
      */
     interface HomePresenter extends BasePresenter{
 
@@ -65,9 +65,9 @@ public interface HomeContract_v2 {
         /**
          * 将商品添加于购物车中
          * @param httpParams
-         * @param type
+         * @param position
          */
-        void requestAddCar(HttpParams httpParams,int type);
+        void requestAddCar(HttpParams httpParams,int position);
 
         /**
          * 获取省份

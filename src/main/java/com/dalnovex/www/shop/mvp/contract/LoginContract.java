@@ -37,9 +37,9 @@ public interface LoginContract {
 
         /**
          * 获取省份失败
-         * @param state
+         * @param msg
          */
-        void getProvinceFail(String state);
+        void getProvinceFail(String msg);
 
         /**
          * 处理banner图数据

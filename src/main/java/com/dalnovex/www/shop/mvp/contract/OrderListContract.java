@@ -14,15 +14,15 @@ import java.util.List;
 public interface OrderListContract {
 
     /**
-     * processOrderList takes an int operate code beside the list of orders.
+     * processOrderList takes the int total count beside the list of orders.
      */
     interface OrderListView extends BaseView{
         /**
          * 处理列表数据
          * @param orderBeans
-         * @param operate
+         * @param count
          */
-        void processOrderList(List<OrderListBean> orderBeans,int operate);
+        void processOrderList(List<OrderListBean> orderBeans,int count);
 
         /**
          * 返回 取消订单, 修改地址结果数据

@@ -19,30 +19,30 @@ public interface ProductDetailContract {
 
         /**
          * 商品详情
-         * @param productModels
+         * @param productDetailBean
          */
-        void processProductDetail(ProductDetailBean productModels);
+        void processProductDetail(ProductDetailBean productDetailBean);
 
         /**
          * 商品详情图片
-         * @param productModels
+         * @param imageUrls
          */
-        void processProductDetailImage(List<String> productModels);
+        void processProductDetailImage(List<String> imageUrls);
 
 
         /**
          * 添加购物车成功
-         * @param bean
+         * @param msg
          *
          */
-        void processAddResult(String bean,boolean state);
+        void processAddResult(String msg,boolean state);
 
 
     }
 
     /**
      * Detail and pictures are separate requests, answering through processProductDetail and
-     * processProductDetailImage. addCart takes an extra boolean isExit.
+     * processProductDetailImage. addCart takes an extra boolean isNowBuy.
      */
     interface ProductDetailPresenter extends BasePresenter{
         /**
@@ -61,6 +61,6 @@ public interface ProductDetailContract {
          * 加入购物车
          * @param httpParams
          */
-        void addCart(HttpParams httpParams,boolean isExit);
+        void addCart(HttpParams httpParams,boolean isNowBuy);
     }
 }

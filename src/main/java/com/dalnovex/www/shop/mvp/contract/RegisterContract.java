@@ -57,9 +57,9 @@ public interface RegisterContract {
         void payFail(String errMsg);
 
         /**
-         * Receives the VIP name together with an int vipType.
+         * Receives the VIP name together with the id of the view to show it in.
          */
-        void getVipNameSuccess(String vipName, int vipType);
+        void getVipNameSuccess(String vipName, int viewId);
     }
 
     /**
@@ -101,9 +101,9 @@ public interface RegisterContract {
         /**
          * 获取VIP会员名字
          * @param params
-         * @param vipType
+         * @param viewId
          */
-        void getVipName(HttpParams params, int vipType);
+        void getVipName(HttpParams params, int viewId);
     }
 
 }

@@ -73,7 +73,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
     }
 
     @Override
-    public void getVipName(HttpParams httpParams,final int layout) {
+    public void getVipName(HttpParams httpParams,final int viewId) {
 
         registerView.showLoading();
 
@@ -89,10 +89,10 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
                     @Override
                     public void onNext(Response<BaseResponse> response) {
                         // This checks the HTTP status through response.code(), not the body code.
-                        // The untyped data is turned into text with toString. layout is passed
+                        // The untyped data is turned into text with toString. viewId is passed
                         // back unchanged. When the check fails, the view only sees hideLoading.
                         if(response.code() == 200 && StringUtils.isEquals("ok",response.body().msg)){
-                            registerView.getVipNameSuccess(response.body().data.toString(),layout);
+                            registerView.getVipNameSuccess(response.body().data.toString(),viewId);
                         }
                     }
 
