@@ -90,17 +90,17 @@ public class AgentAdapter extends BaseQuickAdapter<ProductModel, BaseViewHolder>
     public double getTotalAmount() {
         // Adds buy count times real price for every item, and zero counts add nothing. For
         // example, 2 × 3.50 + 1 × 4.00 = 11.00. A null list gives 0.
-        double totalCount = 0;
+        double totalAmount = 0;
 
         if (getData() == null) {
-            return totalCount;
+            return totalAmount;
         }
 
         for (ProductModel bean : getData()) {
-            totalCount = DoubleUtil.sum(totalCount, DoubleUtil.mul(bean.getBuyCount(), getPrice(bean)));
+            totalAmount = DoubleUtil.sum(totalAmount, DoubleUtil.mul(bean.getBuyCount(), getPrice(bean)));
         }
 
-        return totalCount;
+        return totalAmount;
     }
 
 }

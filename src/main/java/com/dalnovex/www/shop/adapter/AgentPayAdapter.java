@@ -38,12 +38,12 @@ public class AgentPayAdapter extends BaseQuickAdapter<ProductModel, BaseViewHold
     /**
      * Shorthand for a limit of 5 rows.
      */
-    public void setShowOnly(boolean b) {
-        setShowOnlyCount(b, 5);
+    public void setShowOnly(boolean isShowOnly) {
+        setShowOnlyCount(isShowOnly, 5);
     }
 
-    public void setShowOnlyCount(boolean b, int count) {
-        mIsShowOnlyCount = b;
+    public void setShowOnlyCount(boolean isShowOnlyCount, int count) {
+        mIsShowOnlyCount = isShowOnlyCount;
         mCount = count;
 
         notifyDataSetChanged();

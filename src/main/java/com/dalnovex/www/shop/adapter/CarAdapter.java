@@ -81,10 +81,10 @@ public class CarAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder> {
     /***
      * 设置编辑状态
      *
-     * @param b
+     * @param isEdit
      */
-    public void setEdit(boolean b) {
-        this.isEdit = b;
+    public void setEdit(boolean isEdit) {
+        this.isEdit = isEdit;
 
         notifyDataSetChanged();
     }
@@ -154,36 +154,36 @@ public class CarAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder> {
     public double getTotalAmount() {
         // Sums qty × real_Price over checked items through DoubleUtil, e.g. 2 × 9.90 + 1 × 5.00 =
         // 24.80.
-        double totalCount = 0;
+        double totalAmount = 0;
 
         if (getData() == null) {
-            return totalCount;
+            return totalAmount;
         }
 
         for (CartBean bean : getData()) {
             if (bean.checks == 1) {
-                totalCount = DoubleUtil.sum(totalCount, DoubleUtil.mul(bean.qty, bean.real_Price));
+                totalAmount = DoubleUtil.sum(totalAmount, DoubleUtil.mul(bean.qty, bean.real_Price));
             }
         }
 
-        return totalCount;
+        return totalAmount;
     }
 
     public int getTotalWeight() {
-        int totalCount = 0;
+        int totalWeight = 0;
 
         if (getData() == null) {
-            return totalCount;
+            return totalWeight;
         }
 
         for (CartBean bean : getData()) {
             if (bean.checks == 1) {
                 // Each checked item adds weight times qty, e.g. weight 250 and qty 3 add 750.
-                totalCount += bean.weight * bean.qty;
+                totalWeight += bean.weight * bean.qty;
             }
         }
 
-        return totalCount;
+        return totalWeight;
     }
 
     /**
