@@ -58,7 +58,7 @@ public class BannerBaseAdapter extends BannerAdapter<BannerBean, BannerBaseAdapt
 
         public BannerViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_banner_item);
+            imageView = itemView.findViewById(R.id.iv_banner_item);
         }
     }
 

@@ -131,7 +131,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean, BaseViewHo
         // LinearLayout uses its defaults.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_order_product, null);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_image);
+        ImageView imageView = view.findViewById(R.id.iv_image);
         BitmapUtils.getInstance().loadImage(getContext(), imageView, bean.picUrl, R.drawable.ic_placeholder_1, R.drawable.ic_placeholder_1);
         ((TextView) view.findViewById(R.id.tv_name)).setText(bean.productName);
         ((TextView) view.findViewById(R.id.tv_num)).setText(String.format("%1$s%2$s", bean.qty, bean.saleUnit));
