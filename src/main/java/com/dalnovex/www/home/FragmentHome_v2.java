@@ -41,6 +41,7 @@ import com.dalnovex.www.shop.page.LoginActivity;
 import com.dalnovex.www.shop.page.RegisterActivity;
 import com.dalnovex.www.util.CommonTools;
 import com.dalnovex.www.util.ConfigUtil;
+import com.dalnovex.www.util.Constants;
 import com.dalnovex.www.util.DisplayUtil;
 import com.dalnovex.www.util.LogUtils;
 import com.dalnovex.www.util.OnViewHelper;
@@ -153,8 +154,7 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
     private void getHomeData(int page){
         HttpParams params = new HttpParams();
         params.put("page",page);
-        // The page size must match the 10 passed to getTotalPage in processHomeData.
-        params.put("size", 10);
+        params.put("size", Constants.PAGE_SIZE);
         presenter.getHomeData(params);
     }
 
@@ -175,7 +175,7 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
         // Only the first page sets totalPage and finishes the pull-to-refresh spinner. Later pages
         // finish the load-more state instead.
         if (page == 1){
-            this.totalPage = CommonTools.getTotalPage(totalCount,10);
+            this.totalPage = CommonTools.getTotalPage(totalCount,Constants.PAGE_SIZE);
             // The empty view is shown below the header because setHeaderWithEmptyEnable is on.
             if (totalCount<=0){
                 homeAdapter.getData().clear();

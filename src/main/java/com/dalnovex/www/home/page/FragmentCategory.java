@@ -18,6 +18,7 @@ import com.dalnovex.www.shop.bean.AddCartBean;
 import com.dalnovex.www.shop.mvp.contract.CategoryContract;
 import com.dalnovex.www.shop.mvp.presenter.CategoryPresenterImpl;
 import com.dalnovex.www.util.CommonTools;
+import com.dalnovex.www.util.Constants;
 import com.lzy.okgo.model.HttpParams;
 
 import java.util.List;
@@ -114,9 +115,7 @@ public class FragmentCategory extends BaseFragment implements CategoryContract.C
         // page is 1 only right after onRefresh, so this branch replaces the list and recomputes
         // totalPage; every other page appends.
         if(page==1){
-            // The size 10 must stay equal to the page size sent in getData, or the page count will
-            // not match the server's paging.
-            totalPage = CommonTools.getTotalPage(count, 10);
+            totalPage = CommonTools.getTotalPage(count, Constants.PAGE_SIZE);
             // A zero count clears the data and shows the empty layout, whatever the list holds.
             if (count > 0) {
                 productAdapter.setList(list);
@@ -188,8 +187,7 @@ public class FragmentCategory extends BaseFragment implements CategoryContract.C
         HttpParams params = new HttpParams();
         params.put("categoryId", category_id);
         params.put("page", page);
-        // Page size; keep it equal to the divisor given to getTotalPage.
-        params.put("size", 10);
+        params.put("size", Constants.PAGE_SIZE);
         presenter.getCateProductList(params);
     }
 

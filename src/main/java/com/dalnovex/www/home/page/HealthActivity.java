@@ -18,6 +18,7 @@ import com.dalnovex.www.home.bean.HealthBean;
 import com.dalnovex.www.home.bean.HealthDetailBean;
 import com.dalnovex.www.shop.page.RichTextActivity;
 import com.dalnovex.www.util.CommonTools;
+import com.dalnovex.www.util.Constants;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
@@ -93,7 +94,7 @@ public class HealthActivity extends BaseActivity implements NestedRefreshLayout.
     public void getNoticeList(int page) {
         HttpParams params = new HttpParams();
         params.put("page", page, new boolean[0]);
-        params.put("size", 10, new boolean[0]);
+        params.put("size", Constants.PAGE_SIZE, new boolean[0]);
         ServerApi.getInstance().getHealthList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<BaseResponse<List<HealthBean>>>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -157,7 +158,7 @@ public class HealthActivity extends BaseActivity implements NestedRefreshLayout.
      */
     public void processHealthList(List<HealthBean> list, int count) {
         if (this.page == 1) {
-            this.totalPage = CommonTools.getTotalPage(count, 10);
+            this.totalPage = CommonTools.getTotalPage(count, Constants.PAGE_SIZE);
             // Either a zero count or a null list gives the empty view.
             if (count <= 0 || list == null) {
                 this.healthAdapter.getData().clear();

@@ -19,6 +19,7 @@ import com.dalnovex.www.home.bean.NoteBean;
 import com.dalnovex.www.home.mvp.contract.NoteContract;
 import com.dalnovex.www.home.mvp.presenter.NotePresentImpl;
 import com.dalnovex.www.util.CommonTools;
+import com.dalnovex.www.util.Constants;
 import com.dalnovex.www.widget.ViewHelper;
 import com.dalnovex.www.widget.WrapperDialog;
 import com.lzy.okgo.model.HttpParams;
@@ -116,8 +117,7 @@ public class NoteActivity extends BaseActivity implements NestedRefreshLayout.On
     private void getNoteList(int page) {
         HttpParams params = new HttpParams();
         params.put("page", page);
-        // The page size must match the 10 passed to getTotalPage in processNoteList.
-        params.put("size", 10);
+        params.put("size", Constants.PAGE_SIZE);
         presenter.getNoteList(params);
     }
 
@@ -153,7 +153,7 @@ public class NoteActivity extends BaseActivity implements NestedRefreshLayout.On
         // The branch follows the page field when the result arrives, not the page that was
         // requested.
         if (page == 1) {
-            totalPage = CommonTools.getTotalPage(count, 10);
+            totalPage = CommonTools.getTotalPage(count, Constants.PAGE_SIZE);
             // A zero count or a null list shows the shared empty view instead of rows.
             if (count > 0 && list != null) {
                 noteAdapter.setList(list);

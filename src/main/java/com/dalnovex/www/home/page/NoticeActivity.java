@@ -18,6 +18,7 @@ import com.dalnovex.www.home.bean.NoticeBean;
 import com.dalnovex.www.home.bean.NoticeDetailBean;
 import com.dalnovex.www.shop.page.RichTextActivity;
 import com.dalnovex.www.util.CommonTools;
+import com.dalnovex.www.util.Constants;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
@@ -111,8 +112,7 @@ public class NoticeActivity extends BaseActivity implements NestedRefreshLayout.
     public void getNoticeList(int page) {
         HttpParams params = new HttpParams();
         params.put("page", page);
-        // The page size must match the 10 passed to getTotalPage in processNoticeList.
-        params.put("size", 10);
+        params.put("size", Constants.PAGE_SIZE);
         // The request runs on an io thread and results arrive on the main thread, so the callbacks
         // may touch views.
         ServerApi.getInstance().getNoticeList(params)
@@ -188,7 +188,7 @@ public class NoticeActivity extends BaseActivity implements NestedRefreshLayout.
         // The branch follows the page field when the result arrives, not the page that was
         // requested.
         if (page == 1) {
-            totalPage = CommonTools.getTotalPage(count, 10);
+            totalPage = CommonTools.getTotalPage(count, Constants.PAGE_SIZE);
             // A zero count or a null list shows the shared empty view instead of rows.
             if (count > 0 && list != null) {
                 noticeAdapter.setList(list);

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -143,8 +144,8 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     public void processAddResult(String message, boolean success) {
         if (success) {
             // Only a successful buy gets here: MainActivity is opened through getResetIntent
-            // with 2, and this page closes.
-            startActivity(MainActivity.getResetIntent(mContext, 2));
+            // on the cart tab, and this page closes.
+            startActivity(MainActivity.getResetIntent(mContext, MainActivity.INDEX_CAR));
             finish();
         } else {
             showToast(message);
@@ -192,7 +193,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         new WrapperDialog(mContext) {
             @Override
             protected void setDialogParams(Dialog dialog) {
-                setDialogParams(dialog, -1, AutoUtils.getPercentHeightSize(440), Gravity.BOTTOM);
+                setDialogParams(dialog, ViewGroup.LayoutParams.MATCH_PARENT, AutoUtils.getPercentHeightSize(440), Gravity.BOTTOM);
             }
 
             @Override
@@ -222,7 +223,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         new WrapperDialog(mContext) {
             @Override
             protected void setDialogParams(Dialog dialog) {
-                setDialogParams(dialog, -1, -2, Gravity.BOTTOM);
+                setDialogParams(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             }
 
             @Override
