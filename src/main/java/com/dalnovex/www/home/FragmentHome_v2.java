@@ -236,15 +236,15 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
         return getHelperView(mRecyclerView, R.layout.header_home_top, new OnViewHelper() {
             @Override
             public void help(ViewHelper helper) {
-                ImageView mBannerView1= (ImageView) helper.getView(R.id.main_img_top);
-                ImageView mBannerView2= (ImageView) helper.getView(R.id.main_img_middle);
+                ImageView mBannerView1= helper.getView(R.id.main_img_top);
+                ImageView mBannerView2= helper.getView(R.id.main_img_middle);
                 // With no disk cache, each load goes to the network unless the image is still in
                 // memory.
                 Glide.with(helper.getItemView()).load("https://dl.shop.example/dl/AppTop.jpg").diskCacheStrategy(DiskCacheStrategy.NONE).into(mBannerView1);
                 Glide.with(helper.getItemView()).load("https://dl.shop.example/dl/AppSenc.jpg").diskCacheStrategy(DiskCacheStrategy.NONE).into(mBannerView2);
 
 
-                Banner mBanner = (Banner) helper.getView(R.id.banner);
+                Banner mBanner = helper.getView(R.id.banner);
                 // A null list gives the adapter an empty list, so there are no pages to click.
                 mBanner.setBackgroundResource(bannerList!=null?R.drawable.ic_placeholder_transparent:R.drawable.ic_placeholder_2);
                 BannerBaseAdapter adapter = new BannerBaseAdapter(bannerList != null ? bannerList : new ArrayList<>(), _mActivity);

@@ -3,7 +3,6 @@ package com.dalnovex.www.home.adapter;
 import android.graphics.Paint;
 import android.text.Html;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,7 +28,7 @@ public class HomeAdapter_v2 extends BaseQuickAdapter<ProductModel, BaseViewHolde
     protected void convert(BaseViewHolder helper, ProductModel item) {
         // Only the top corners are rounded, with radius 20, and ic_placeholder_1 shows while
         // loading.
-        BitmapUtils.getInstance().loadAppointRectangle(getContext(), (ImageView) helper.getView(R.id.iv_home_product), item.getPicUrl(), R.drawable.ic_placeholder_1, 20, GlideRoundCornersTransform.CornerType.TOP);
+        BitmapUtils.getInstance().loadAppointRectangle(getContext(), helper.getView(R.id.iv_home_product), item.getPicUrl(), R.drawable.ic_placeholder_1, 20, GlideRoundCornersTransform.CornerType.TOP);
         // Prices keep two decimals, e.g. 12.5 becomes "￥12.50"; the retail price is drawn struck
         // through.
         helper.setText(R.id.tv_title_item_home, item.getProductName())

@@ -1,7 +1,6 @@
 package com.dalnovex.www.home.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -24,7 +23,7 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeBean, BaseViewHolder> 
         // A null or empty detail shows "暂无" instead of a blank line.
         holder.setText(R.id.tv_content, TextUtils.isEmpty(bean.detail) ? "暂无" : bean.detail);
         // The same placeholder drawable is passed for both image arguments.
-        BitmapUtils.getInstance().loadImage(getContext(), (ImageView) holder.getView(R.id.iv_image), bean.picUrl, R.drawable.ic_placeholder_2, R.drawable.ic_placeholder_2);
+        BitmapUtils.getInstance().loadImage(getContext(), holder.getView(R.id.iv_image), bean.picUrl, R.drawable.ic_placeholder_2, R.drawable.ic_placeholder_2);
     }
 
 

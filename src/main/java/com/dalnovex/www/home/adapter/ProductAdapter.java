@@ -2,7 +2,6 @@ package com.dalnovex.www.home.adapter;
 
 import android.graphics.Paint;
 import android.text.Html;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +24,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductModel, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder holder, ProductModel item) {
-        BitmapUtils.getInstance().loadAppointRectangle(getContext(), (ImageView) holder.getView(R.id.iv_home_product), item.getPicUrl(), R.drawable.ic_placeholder_1, 20, GlideRoundCornersTransform.CornerType.TOP);
+        BitmapUtils.getInstance().loadAppointRectangle(getContext(), holder.getView(R.id.iv_home_product), item.getPicUrl(), R.drawable.ic_placeholder_1, 20, GlideRoundCornersTransform.CornerType.TOP);
         // %.0f rounds to whole yuan, e.g. 12.6 becomes "￥13"; the retail price is struck through.
         holder.setText(R.id.tv_title_item_home, item.getProductName())
                 .setText(R.id.tv_price_item_home, Html.fromHtml(String.format("%1$s<font color=\'#EA3215\'>%2$s%3$.0f</font>", "零售价:", "￥", item.getReal_Price())))

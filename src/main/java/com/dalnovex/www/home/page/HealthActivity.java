@@ -93,8 +93,8 @@ public class HealthActivity extends BaseActivity implements NestedRefreshLayout.
 
     public void getNoticeList(int page) {
         HttpParams params = new HttpParams();
-        params.put("page", page, new boolean[0]);
-        params.put("size", Constants.PAGE_SIZE, new boolean[0]);
+        params.put("page", page);
+        params.put("size", Constants.PAGE_SIZE);
         ServerApi.getInstance().getHealthList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<BaseResponse<List<HealthBean>>>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -125,7 +125,7 @@ public class HealthActivity extends BaseActivity implements NestedRefreshLayout.
 
     private void getNoticeDetail(int id) {
         HttpParams params = new HttpParams();
-        params.put("id", id, new boolean[0]);
+        params.put("id", id);
         ServerApi.getInstance().getHealthDetail(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<BaseResponse<HealthDetailBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -191,7 +191,7 @@ public class NoteActivity extends BaseActivity implements NestedRefreshLayout.On
                     @Override
                     public void onClick(View v) {
                         if (v.getId() == R.id.btn_call) {
-                            CommonTools.callPhone("10000000000", NoteActivity.this.mContext);
+                            CommonTools.callPhone("10000000000", mContext);
                         }
                         dismiss();
                     }

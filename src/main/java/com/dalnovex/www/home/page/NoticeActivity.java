@@ -73,7 +73,7 @@ public class NoticeActivity extends BaseActivity implements NestedRefreshLayout.
         noticeAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         // A tap fetches the notice detail by id first. Nothing opens if that request fails.
         noticeAdapter.setOnItemClickListener((adapter, view, position) -> {
-            NoticeBean item = (NoticeBean) noticeAdapter.getItem(position);
+            NoticeBean item = noticeAdapter.getItem(position);
             getNoticeDetail(item.id);
         });
     }

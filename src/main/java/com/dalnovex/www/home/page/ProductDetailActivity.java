@@ -167,7 +167,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         // view.
         mBGABanner.setAdapter((BGABanner.Adapter<ImageView, String>) (banner, itemView, model, position) -> {
             itemView.setScaleType(ImageView.ScaleType.FIT_XY);
-            BitmapUtils.getInstance().loadImage(mContext, itemView, (String) model, R.drawable.ic_placeholder_1, R.drawable.ic_placeholder_1);
+            BitmapUtils.getInstance().loadImage(mContext, itemView, model, R.drawable.ic_placeholder_1, R.drawable.ic_placeholder_1);
         });
 
         mBGABanner.setDelegate(new BGABanner.Delegate<ImageView, String>() {
@@ -236,11 +236,11 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                     // Only the first main picture is used as the thumbnail.
                     if (detailBean.mainPicUrl != null && detailBean.mainPicUrl.size() > 0) {
                         String url = detailBean.mainPicUrl.get(0);
-                        holder.setImageManager(ProductDetailActivity.this.mContext, R.id.iv_image, url, R.drawable.ic_placeholder_1);
+                        holder.setImageManager(mContext, R.id.iv_image, url, R.drawable.ic_placeholder_1);
                     }
                 }
 
-                TextView tvNum = (TextView) holder.getView(R.id.tv_num);
+                TextView tvNum = holder.getView(R.id.tv_num);
                 // Each opening resets the count to 1.
                 tvNum.setText("1");
                 holder.setOnClickListener(new View.OnClickListener() {
