@@ -97,8 +97,7 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
     }
 
     public static FragmentHome_v2 newInstance() {
-        FragmentHome_v2 fragmentHome = new FragmentHome_v2();
-        return fragmentHome;
+        return new FragmentHome_v2();
     }
 
     @Override

@@ -41,8 +41,7 @@ public class MaterialActivity extends BaseActivity {
     private MaterialAdapter materialAdapter;
 
     public static Intent getIntent(Context context) {
-        Intent intent = new Intent(context, MaterialActivity.class);
-        return intent;
+        return new Intent(context, MaterialActivity.class);
     }
 
     @Override

@@ -17,8 +17,7 @@ public class MoreActivity extends BaseActivity {
     TitleView mTitleView;
 
     public static Intent getIntent(Context context) {
-        Intent intent = new Intent(context, MoreActivity.class);
-        return intent;
+        return new Intent(context, MoreActivity.class);
     }
 
     @Override

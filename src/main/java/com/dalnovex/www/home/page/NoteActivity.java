@@ -50,8 +50,7 @@ public class NoteActivity extends BaseActivity implements NestedRefreshLayout.On
     private NoteContract.NotePresenter presenter;
 
     public static Intent getIntent(Context context) {
-        Intent intent = new Intent(context, NoteActivity.class);
-        return intent;
+        return new Intent(context, NoteActivity.class);
     }
 
     @Override

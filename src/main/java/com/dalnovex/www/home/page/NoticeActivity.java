@@ -50,8 +50,7 @@ public class NoticeActivity extends BaseActivity implements NestedRefreshLayout.
     private NoticeAdapter noticeAdapter;
 
     public static Intent getIntent(Context context) {
-        Intent intent = new Intent(context, NoticeActivity.class);
-        return intent;
+        return new Intent(context, NoticeActivity.class);
     }
 
     @Override
