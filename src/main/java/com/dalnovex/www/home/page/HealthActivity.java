@@ -65,7 +65,7 @@ public class HealthActivity extends BaseActivity implements NestedRefreshLayout.
         this.healthAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         // Opens nothing directly: the tapped item's id is sent, and the page opens only when the
         // detail request answers with data.
-        this.healthAdapter.setOnItemClickListener((adapter, view, position) -> getNoticeDetail(this.healthAdapter.getItem(position).id));
+        this.healthAdapter.setOnItemClickListener((adapter, view, position) -> getHealthDetail(this.healthAdapter.getItem(position).id));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class HealthActivity extends BaseActivity implements NestedRefreshLayout.
     public void onRefresh() {
         // Must be 1 before the request so processHealthList takes the first-page branch.
         this.page = 1;
-        getNoticeList(1);
+        getHealthList(1);
     }
 
     @Override
@@ -85,13 +85,13 @@ public class HealthActivity extends BaseActivity implements NestedRefreshLayout.
         // totalPage is 0 until a first page has answered, so load-more ends at once before then.
         if (this.page < this.totalPage) {
             this.page++;
-            getNoticeList(this.page);
+            getHealthList(this.page);
             return;
         }
         this.healthAdapter.getLoadMoreModule().loadMoreEnd(true);
     }
 
-    public void getNoticeList(int page) {
+    public void getHealthList(int page) {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("size", Constants.PAGE_SIZE);
@@ -123,7 +123,7 @@ public class HealthActivity extends BaseActivity implements NestedRefreshLayout.
         });
     }
 
-    private void getNoticeDetail(int id) {
+    private void getHealthDetail(int id) {
         HttpParams params = new HttpParams();
         params.put("id", id);
         ServerApi.getInstance().getHealthDetail(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<BaseResponse<HealthDetailBean>>>() {
