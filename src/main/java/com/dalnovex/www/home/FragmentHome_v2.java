@@ -170,7 +170,7 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
     }
 
     @Override
-    public void processHomeData(List<ProductModel> variableList, int totalCount) {
+    public void processHomeData(List<ProductModel> productModels, int totalCount) {
         // Only the first page sets totalPage and finishes the pull-to-refresh spinner. Later pages
         // finish the load-more state instead.
         if (page == 1){
@@ -181,13 +181,13 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
                 homeAdapter.setEmptyView(getHelperView(mRecyclerView, R.layout.common_empty,null));
                 homeAdapter.notifyDataSetChanged();
             }else {
-                homeAdapter.setList(variableList);
+                homeAdapter.setList(productModels);
             }
             mNestedRefreshLayout.refreshFinish();
         }else {
             // A failed page adds nothing and is asked for again on the next load-more.
-            if (variableList != null) {
-                homeAdapter.addData(variableList);
+            if (productModels != null) {
+                homeAdapter.addData(productModels);
             } else {
                 page--;
             }
@@ -235,19 +235,19 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
         return getHelperView(mRecyclerView, R.layout.header_home_top, new OnViewHelper() {
             @Override
             public void help(ViewHelper helper) {
-                ImageView mBannerView1= helper.getView(R.id.main_img_top);
-                ImageView mBannerView2= helper.getView(R.id.main_img_middle);
+                ImageView topImage= helper.getView(R.id.main_img_top);
+                ImageView middleImage= helper.getView(R.id.main_img_middle);
                 // With no disk cache, each load goes to the network unless the image is still in
                 // memory.
-                Glide.with(helper.getItemView()).load("https://dl.shop.example/dl/AppTop.jpg").diskCacheStrategy(DiskCacheStrategy.NONE).into(mBannerView1);
-                Glide.with(helper.getItemView()).load("https://dl.shop.example/dl/AppSenc.jpg").diskCacheStrategy(DiskCacheStrategy.NONE).into(mBannerView2);
+                Glide.with(helper.getItemView()).load("https://dl.shop.example/dl/AppTop.jpg").diskCacheStrategy(DiskCacheStrategy.NONE).into(topImage);
+                Glide.with(helper.getItemView()).load("https://dl.shop.example/dl/AppSenc.jpg").diskCacheStrategy(DiskCacheStrategy.NONE).into(middleImage);
 
 
-                Banner mBanner = helper.getView(R.id.banner);
+                Banner banner = helper.getView(R.id.banner);
                 // A null list gives the adapter an empty list, so there are no pages to click.
-                mBanner.setBackgroundResource(bannerList!=null?R.drawable.ic_placeholder_transparent:R.drawable.ic_placeholder_2);
+                banner.setBackgroundResource(bannerList!=null?R.drawable.ic_placeholder_transparent:R.drawable.ic_placeholder_2);
                 BannerBaseAdapter adapter = new BannerBaseAdapter(bannerList != null ? bannerList : new ArrayList<>(), _mActivity);
-                mBanner.addBannerLifecycleObserver(_mActivity)
+                banner.addBannerLifecycleObserver(_mActivity)
                         .setAdapter(adapter)
                         .setIndicator(new CircleIndicator(_mActivity))
                         .setIndicatorNormalWidth(AutoUtils.getPercentWidthSize(14))
@@ -259,8 +259,8 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
                         .start();
 
                 // 设置画廊模式
-                mBanner.setBannerGalleryEffect(DisplayUtil.px2dip(_mActivity, 40), DisplayUtil.px2dip(_mActivity,20));
-                mBanner.setOnBannerListener(new OnBannerListener() {
+                banner.setBannerGalleryEffect(DisplayUtil.px2dip(_mActivity, 40), DisplayUtil.px2dip(_mActivity,20));
+                banner.setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(Object data, int position) {
                         startActivity(ProductDetailActivity.getIntent(_mActivity,bannerList.get(position).getProductId()));

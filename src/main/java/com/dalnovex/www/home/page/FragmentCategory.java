@@ -83,8 +83,8 @@ public class FragmentCategory extends BaseFragment implements CategoryContract.C
                     case R.id.iv_reduce_item_home:
                         // Minus never requests less than 1: at a count of 1 nothing is sent.
                         if(model.getBuyCount()>1){
-                            int qty2=model.getBuyCount()-1;
-                            addCartPost(qty2,model.getId(),position);
+                            int qty=model.getBuyCount()-1;
+                            addCartPost(qty,model.getId(),position);
                         }
                         break;
                     default:

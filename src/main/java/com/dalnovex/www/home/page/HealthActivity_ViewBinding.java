@@ -42,17 +42,17 @@ public class HealthActivity_ViewBinding<T extends HealthActivity> implements Unb
                 target.onViewClicked(v);
             }
         });
-        View view2 = finder.findRequiredView(source, R.id.ll_knowledge, "method 'onViewClicked'");
-        this.view2131296660 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.ll_knowledge, "method 'onViewClicked'");
+        this.view2131296660 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view3 = finder.findRequiredView(source, R.id.ll_consume, "method 'onViewClicked'");
-        this.view2131296651 = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.ll_consume, "method 'onViewClicked'");
+        this.view2131296651 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
