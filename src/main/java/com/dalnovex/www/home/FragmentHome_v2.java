@@ -41,6 +41,7 @@ import com.dalnovex.www.shop.page.LoginActivity;
 import com.dalnovex.www.shop.page.RegisterActivity;
 import com.dalnovex.www.util.CommonTools;
 import com.dalnovex.www.util.ConfigUtil;
+import com.dalnovex.www.util.Constants;
 import com.dalnovex.www.util.DisplayUtil;
 import com.dalnovex.www.util.LogUtils;
 import com.dalnovex.www.util.OnViewHelper;
@@ -96,8 +97,7 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
     }
 
     public static FragmentHome_v2 newInstance() {
-        FragmentHome_v2 fragmentHome = new FragmentHome_v2();
-        return fragmentHome;
+        return new FragmentHome_v2();
     }
 
     @Override
@@ -153,8 +153,7 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
     private void getHomeData(int page){
         HttpParams params = new HttpParams();
         params.put("page",page);
-        // The page size must match the 10 passed to getTotalPage in processHomeData.
-        params.put("size", 10);
+        params.put("size", Constants.PAGE_SIZE);
         presenter.getHomeData(params);
     }
 
@@ -171,24 +170,24 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
     }
 
     @Override
-    public void processHomeData(List<ProductModel> variableList, int totalCount) {
+    public void processHomeData(List<ProductModel> productModels, int totalCount) {
         // Only the first page sets totalPage and finishes the pull-to-refresh spinner. Later pages
         // finish the load-more state instead.
         if (page == 1){
-            this.totalPage = CommonTools.getTotalPage(totalCount,10);
+            this.totalPage = CommonTools.getTotalPage(totalCount,Constants.PAGE_SIZE);
             // The empty view is shown below the header because setHeaderWithEmptyEnable is on.
             if (totalCount<=0){
                 homeAdapter.getData().clear();
                 homeAdapter.setEmptyView(getHelperView(mRecyclerView, R.layout.common_empty,null));
                 homeAdapter.notifyDataSetChanged();
             }else {
-                homeAdapter.setList(variableList);
+                homeAdapter.setList(productModels);
             }
             mNestedRefreshLayout.refreshFinish();
         }else {
             // A failed page adds nothing and is asked for again on the next load-more.
-            if (variableList != null) {
-                homeAdapter.addData(variableList);
+            if (productModels != null) {
+                homeAdapter.addData(productModels);
             } else {
                 page--;
             }
@@ -236,19 +235,19 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
         return getHelperView(mRecyclerView, R.layout.header_home_top, new OnViewHelper() {
             @Override
             public void help(ViewHelper helper) {
-                ImageView mBannerView1= (ImageView) helper.getView(R.id.main_img_top);
-                ImageView mBannerView2= (ImageView) helper.getView(R.id.main_img_middle);
+                ImageView topImage= helper.getView(R.id.main_img_top);
+                ImageView middleImage= helper.getView(R.id.main_img_middle);
                 // With no disk cache, each load goes to the network unless the image is still in
                 // memory.
-                Glide.with(helper.getItemView()).load("https://dl.shop.example/dl/AppTop.jpg").diskCacheStrategy(DiskCacheStrategy.NONE).into(mBannerView1);
-                Glide.with(helper.getItemView()).load("https://dl.shop.example/dl/AppSenc.jpg").diskCacheStrategy(DiskCacheStrategy.NONE).into(mBannerView2);
+                Glide.with(helper.getItemView()).load("https://dl.shop.example/dl/AppTop.jpg").diskCacheStrategy(DiskCacheStrategy.NONE).into(topImage);
+                Glide.with(helper.getItemView()).load("https://dl.shop.example/dl/AppSenc.jpg").diskCacheStrategy(DiskCacheStrategy.NONE).into(middleImage);
 
 
-                Banner mBanner = (Banner) helper.getView(R.id.banner);
+                Banner banner = helper.getView(R.id.banner);
                 // A null list gives the adapter an empty list, so there are no pages to click.
-                mBanner.setBackgroundResource(bannerList!=null?R.drawable.ic_placeholder_transparent:R.drawable.ic_placeholder_2);
+                banner.setBackgroundResource(bannerList!=null?R.drawable.ic_placeholder_transparent:R.drawable.ic_placeholder_2);
                 BannerBaseAdapter adapter = new BannerBaseAdapter(bannerList != null ? bannerList : new ArrayList<>(), _mActivity);
-                mBanner.addBannerLifecycleObserver(_mActivity)
+                banner.addBannerLifecycleObserver(_mActivity)
                         .setAdapter(adapter)
                         .setIndicator(new CircleIndicator(_mActivity))
                         .setIndicatorNormalWidth(AutoUtils.getPercentWidthSize(14))
@@ -260,8 +259,8 @@ public class FragmentHome_v2 extends BaseFragment  implements NestedRefreshLayou
                         .start();
 
                 // 设置画廊模式
-                mBanner.setBannerGalleryEffect(DisplayUtil.px2dip(_mActivity, 40), DisplayUtil.px2dip(_mActivity,20));
-                mBanner.setOnBannerListener(new OnBannerListener() {
+                banner.setBannerGalleryEffect(DisplayUtil.px2dip(_mActivity, 40), DisplayUtil.px2dip(_mActivity,20));
+                banner.setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(Object data, int position) {
                         startActivity(ProductDetailActivity.getIntent(_mActivity,bannerList.get(position).getProductId()));

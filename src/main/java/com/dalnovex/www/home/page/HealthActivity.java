@@ -18,6 +18,7 @@ import com.dalnovex.www.home.bean.HealthBean;
 import com.dalnovex.www.home.bean.HealthDetailBean;
 import com.dalnovex.www.shop.page.RichTextActivity;
 import com.dalnovex.www.util.CommonTools;
+import com.dalnovex.www.util.Constants;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
@@ -64,7 +65,7 @@ public class HealthActivity extends BaseActivity implements NestedRefreshLayout.
         this.healthAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         // Opens nothing directly: the tapped item's id is sent, and the page opens only when the
         // detail request answers with data.
-        this.healthAdapter.setOnItemClickListener((adapter, view, position) -> getNoticeDetail(this.healthAdapter.getItem(position).id));
+        this.healthAdapter.setOnItemClickListener((adapter, view, position) -> getHealthDetail(this.healthAdapter.getItem(position).id));
     }
 
     @Override
@@ -76,7 +77,7 @@ public class HealthActivity extends BaseActivity implements NestedRefreshLayout.
     public void onRefresh() {
         // Must be 1 before the request so processHealthList takes the first-page branch.
         this.page = 1;
-        getNoticeList(1);
+        getHealthList(1);
     }
 
     @Override
@@ -84,16 +85,16 @@ public class HealthActivity extends BaseActivity implements NestedRefreshLayout.
         // totalPage is 0 until a first page has answered, so load-more ends at once before then.
         if (this.page < this.totalPage) {
             this.page++;
-            getNoticeList(this.page);
+            getHealthList(this.page);
             return;
         }
         this.healthAdapter.getLoadMoreModule().loadMoreEnd(true);
     }
 
-    public void getNoticeList(int page) {
+    public void getHealthList(int page) {
         HttpParams params = new HttpParams();
-        params.put("page", page, new boolean[0]);
-        params.put("size", 10, new boolean[0]);
+        params.put("page", page);
+        params.put("size", Constants.PAGE_SIZE);
         ServerApi.getInstance().getHealthList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<BaseResponse<List<HealthBean>>>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -122,9 +123,9 @@ public class HealthActivity extends BaseActivity implements NestedRefreshLayout.
         });
     }
 
-    private void getNoticeDetail(int id) {
+    private void getHealthDetail(int id) {
         HttpParams params = new HttpParams();
-        params.put("id", id, new boolean[0]);
+        params.put("id", id);
         ServerApi.getInstance().getHealthDetail(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<BaseResponse<HealthDetailBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -157,7 +158,7 @@ public class HealthActivity extends BaseActivity implements NestedRefreshLayout.
      */
     public void processHealthList(List<HealthBean> list, int count) {
         if (this.page == 1) {
-            this.totalPage = CommonTools.getTotalPage(count, 10);
+            this.totalPage = CommonTools.getTotalPage(count, Constants.PAGE_SIZE);
             // Either a zero count or a null list gives the empty view.
             if (count <= 0 || list == null) {
                 this.healthAdapter.getData().clear();

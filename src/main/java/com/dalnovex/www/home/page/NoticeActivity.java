@@ -18,6 +18,7 @@ import com.dalnovex.www.home.bean.NoticeBean;
 import com.dalnovex.www.home.bean.NoticeDetailBean;
 import com.dalnovex.www.shop.page.RichTextActivity;
 import com.dalnovex.www.util.CommonTools;
+import com.dalnovex.www.util.Constants;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
@@ -49,8 +50,7 @@ public class NoticeActivity extends BaseActivity implements NestedRefreshLayout.
     private NoticeAdapter noticeAdapter;
 
     public static Intent getIntent(Context context) {
-        Intent intent = new Intent(context, NoticeActivity.class);
-        return intent;
+        return new Intent(context, NoticeActivity.class);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class NoticeActivity extends BaseActivity implements NestedRefreshLayout.
         noticeAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         // A tap fetches the notice detail by id first. Nothing opens if that request fails.
         noticeAdapter.setOnItemClickListener((adapter, view, position) -> {
-            NoticeBean item = (NoticeBean) noticeAdapter.getItem(position);
+            NoticeBean item = noticeAdapter.getItem(position);
             getNoticeDetail(item.id);
         });
     }
@@ -111,8 +111,7 @@ public class NoticeActivity extends BaseActivity implements NestedRefreshLayout.
     public void getNoticeList(int page) {
         HttpParams params = new HttpParams();
         params.put("page", page);
-        // The page size must match the 10 passed to getTotalPage in processNoticeList.
-        params.put("size", 10);
+        params.put("size", Constants.PAGE_SIZE);
         // The request runs on an io thread and results arrive on the main thread, so the callbacks
         // may touch views.
         ServerApi.getInstance().getNoticeList(params)
@@ -188,7 +187,7 @@ public class NoticeActivity extends BaseActivity implements NestedRefreshLayout.
         // The branch follows the page field when the result arrives, not the page that was
         // requested.
         if (page == 1) {
-            totalPage = CommonTools.getTotalPage(count, 10);
+            totalPage = CommonTools.getTotalPage(count, Constants.PAGE_SIZE);
             // A zero count or a null list shows the shared empty view instead of rows.
             if (count > 0 && list != null) {
                 noticeAdapter.setList(list);

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -143,8 +144,8 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     public void processAddResult(String message, boolean success) {
         if (success) {
             // Only a successful buy gets here: MainActivity is opened through getResetIntent
-            // with 2, and this page closes.
-            startActivity(MainActivity.getResetIntent(mContext, 2));
+            // on the cart tab, and this page closes.
+            startActivity(MainActivity.getResetIntent(mContext, MainActivity.INDEX_CAR));
             finish();
         } else {
             showToast(message);
@@ -166,7 +167,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         // view.
         mBGABanner.setAdapter((BGABanner.Adapter<ImageView, String>) (banner, itemView, model, position) -> {
             itemView.setScaleType(ImageView.ScaleType.FIT_XY);
-            BitmapUtils.getInstance().loadImage(mContext, itemView, (String) model, R.drawable.ic_placeholder_1, R.drawable.ic_placeholder_1);
+            BitmapUtils.getInstance().loadImage(mContext, itemView, model, R.drawable.ic_placeholder_1, R.drawable.ic_placeholder_1);
         });
 
         mBGABanner.setDelegate(new BGABanner.Delegate<ImageView, String>() {
@@ -192,7 +193,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         new WrapperDialog(mContext) {
             @Override
             protected void setDialogParams(Dialog dialog) {
-                setDialogParams(dialog, -1, AutoUtils.getPercentHeightSize(440), Gravity.BOTTOM);
+                setDialogParams(dialog, ViewGroup.LayoutParams.MATCH_PARENT, AutoUtils.getPercentHeightSize(440), Gravity.BOTTOM);
             }
 
             @Override
@@ -222,7 +223,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         new WrapperDialog(mContext) {
             @Override
             protected void setDialogParams(Dialog dialog) {
-                setDialogParams(dialog, -1, -2, Gravity.BOTTOM);
+                setDialogParams(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             }
 
             @Override
@@ -235,11 +236,11 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                     // Only the first main picture is used as the thumbnail.
                     if (detailBean.mainPicUrl != null && detailBean.mainPicUrl.size() > 0) {
                         String url = detailBean.mainPicUrl.get(0);
-                        holder.setImageManager(ProductDetailActivity.this.mContext, R.id.iv_image, url, R.drawable.ic_placeholder_1);
+                        holder.setImageManager(mContext, R.id.iv_image, url, R.drawable.ic_placeholder_1);
                     }
                 }
 
-                TextView tvNum = (TextView) holder.getView(R.id.tv_num);
+                TextView tvNum = holder.getView(R.id.tv_num);
                 // Each opening resets the count to 1.
                 tvNum.setText("1");
                 holder.setOnClickListener(new View.OnClickListener() {
