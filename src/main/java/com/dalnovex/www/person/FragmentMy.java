@@ -375,7 +375,7 @@ public class FragmentMy extends BaseFragment {
 
             @Override
             public void help(ViewHelper helper) {
-                EditText view = (EditText) helper.getView(R.id.et_card);
+                EditText view = helper.getView(R.id.et_card);
                 //点击确认
                 helper.setOnClickListener(R.id.tv_confirm, view1 -> {
                     // The input is trimmed before checking. Empty input and a failed

@@ -1,7 +1,5 @@
 package com.dalnovex.www.person.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalnovex.www.R;
@@ -26,7 +24,7 @@ public class InviteAdapter extends BaseQuickAdapter<InviteBean, BaseViewHolder> 
         UserBean user = ConfigUtil.getInstate().getUserBean();
 
         // The same placeholder serves for both loading and failure.
-        BitmapUtils.getInstance().loadImage(getContext(), (ImageView) holder.getView(R.id.mSelectableRoundedImageView), item.wxPicture, R.drawable.ic_placeholder_1, R.drawable.ic_placeholder_1);
+        BitmapUtils.getInstance().loadImage(getContext(), holder.getView(R.id.mSelectableRoundedImageView), item.wxPicture, R.drawable.ic_placeholder_1, R.drawable.ic_placeholder_1);
         holder.setText(R.id.tv_member_code, CommonTools.replaceEmpty(item.custNo))
                 .setText(R.id.tv_name, item.custName);
 

@@ -335,9 +335,9 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
             @SuppressLint("NonConstantResourceId")
             @Override
             public void help(ViewHelper viewHelper) {
-                LinearLayout llAlipay = (LinearLayout) viewHelper.getView(R.id.ll_alipay);
-                LinearLayout llWechat = (LinearLayout) viewHelper.getView(R.id.ll_wechat);
-                LinearLayout llPay = (LinearLayout) viewHelper.getView(R.id.ll_pay);
+                LinearLayout llAlipay = viewHelper.getView(R.id.ll_alipay);
+                LinearLayout llWechat = viewHelper.getView(R.id.ll_wechat);
+                LinearLayout llPay = viewHelper.getView(R.id.ll_pay);
                 // Alipay starts selected, and the click cases below keep exactly one option
                 // selected.
                 llAlipay.setSelected(true);
@@ -388,7 +388,7 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
 
             @Override
             public void help(ViewHelper viewHelper) {
-                RecyclerView mRecyclerView = (RecyclerView) viewHelper.getView(R.id.mRecyclerView);
+                RecyclerView mRecyclerView = viewHelper.getView(R.id.mRecyclerView);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 ChooseBankAdapter chooseBankAdapter = new ChooseBankAdapter(data);
                 mRecyclerView.setAdapter(chooseBankAdapter);
@@ -420,8 +420,8 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
 
             @Override
             public void help(ViewHelper viewHelper) {
-                EditText et_code = (EditText) viewHelper.getView(R.id.et_code);
-                TimeButton mTimeButton = (TimeButton) viewHelper.getView(R.id.mTimeButton);
+                EditText et_code = viewHelper.getView(R.id.et_code);
+                TimeButton mTimeButton = viewHelper.getView(R.id.mTimeButton);
                 mTimeButton.setTextBefore("重新获取");
                 viewHelper.setOnClickListener(view -> {
                     switch (view.getId()) {

@@ -174,9 +174,9 @@ public class InviteActivity extends BaseActivity implements NestedRefreshLayout.
             public void help(ViewHelper helper) {
                 helper.setText(R.id.tv_num, count + "");
 
-                ImageView ivDownArrow = (ImageView) helper.getView(R.id.iv_down_arrow);
-                LinearLayout llTime = (LinearLayout) helper.getView(R.id.ll_time);
-                TextView tvTime = (TextView) helper.getView(R.id.tv_time);
+                ImageView ivDownArrow = helper.getView(R.id.iv_down_arrow);
+                LinearLayout llTime = helper.getView(R.id.ll_time);
+                TextView tvTime = helper.getView(R.id.tv_time);
                 // Taken from timeShow so a rebuilt header keeps the chosen filter label.
                 helper.setText(R.id.tv_time, timeShow);
 
