@@ -317,12 +317,12 @@ public class FragmentMy extends BaseFragment {
                 //会员
                 ivLever.setBackgroundResource(R.drawable.ic_lever_member);
                 ivLever.setVisibility(View.GONE);
-            } else if (mainUserBean.customClass == 3) {
+            } else if (mainUserBean.customClass == MainUserInfoBean.AGENT) {
                 //分销商
                 ivLever.setBackgroundResource(R.drawable.tip_distributor);
                 ivLever.setVisibility(View.GONE);
             } else {
-                llApply.setVisibility(mainUserBean.customClass < 3 ? View.GONE : View.VISIBLE);
+                llApply.setVisibility(mainUserBean.customClass < MainUserInfoBean.AGENT ? View.GONE : View.VISIBLE);
                 ivLever.setVisibility(View.GONE);
             }
         }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovex.www.R;
 import com.dalnovex.www.common.event.OrderChanged;
+import com.dalnovex.www.common.event.OrderIml;
 import com.dalnovex.www.common.net.BaseResponse;
 import com.dalnovex.www.common.net.ServerApi;
 import com.dalnovex.www.common.ui.BaseActivity;
@@ -89,11 +90,11 @@ public class ApplyListActivity extends BaseActivity {
     }
 
     /**
-     * Only sign 10011 closes this list. Other OrderChanged messages are ignored.
+     * Only sign REFRESH_APPLY closes this list. Other OrderChanged messages are ignored.
      */
     @Subscribe
     public void orderChanged(OrderChanged message){
-        if(message.sign==10011)
+        if(message.sign==OrderIml.REFRESH_APPLY)
             finish();
     }
 

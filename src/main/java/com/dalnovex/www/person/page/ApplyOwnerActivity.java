@@ -10,6 +10,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.dalnovex.www.R;
 import com.dalnovex.www.common.event.OrderChanged;
+import com.dalnovex.www.common.event.OrderIml;
 import com.dalnovex.www.common.net.WechatMiniProgramParamUtil;
 import com.dalnovex.www.common.ui.BaseActivity;
 import com.dalnovex.www.person.adapter.ChooseBankAdapter;
@@ -236,7 +238,7 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
                 showToast(msg);
                 // Listeners of OrderChanged are notified before the screen closes.
                 // processConfirmPay posts the same event.
-                EventBus.getDefault().post(new OrderChanged(10011));
+                EventBus.getDefault().post(new OrderChanged(OrderIml.REFRESH_APPLY));
                 finish();
             } else if ("1".equals(result.getPaytype())) {
                 // payFlag decides which parameter builder prepares the mini program launch.
@@ -303,7 +305,7 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
     @Override
     public void processConfirmPay(ConfirmRechargeBean data, String msg) {
         if (data != null) {
-            EventBus.getDefault().post(new OrderChanged(10011));
+            EventBus.getDefault().post(new OrderChanged(OrderIml.REFRESH_APPLY));
             finish();
         } else {
             showToast(msg);
@@ -329,7 +331,7 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
         new WrapperDialog(mContext) {
             @Override
             protected void setDialogParams(Dialog dialog) {
-                setDialogParams(dialog, -1, -2, Gravity.BOTTOM);
+                setDialogParams(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             }
 
             @SuppressLint("NonConstantResourceId")
@@ -383,7 +385,7 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
         new WrapperDialog(mContext) {
             @Override
             protected void setDialogParams(Dialog dialog) {
-                setDialogParams(dialog, -1, AutoUtils.getPercentHeightSize(600), Gravity.BOTTOM);
+                setDialogParams(dialog, ViewGroup.LayoutParams.MATCH_PARENT, AutoUtils.getPercentHeightSize(600), Gravity.BOTTOM);
             }
 
             @Override

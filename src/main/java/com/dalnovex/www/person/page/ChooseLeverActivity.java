@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovex.www.R;
 import com.dalnovex.www.common.event.OrderChanged;
+import com.dalnovex.www.common.event.OrderIml;
 import com.dalnovex.www.common.net.BaseResponse;
 import com.dalnovex.www.common.net.ServerApi;
 import com.dalnovex.www.common.ui.BaseActivity;
@@ -90,12 +91,12 @@ public class ChooseLeverActivity extends BaseActivity {
     }
 
     /**
-     * Closes this page when an OrderChanged event carrying sign 10011 is posted. Other signs are
-     * ignored.
+     * Closes this page when an OrderChanged event carrying sign REFRESH_APPLY is posted. Other
+     * signs are ignored.
      */
     @Subscribe
     public void orderChanged(OrderChanged orderChanged) {
-        if (orderChanged.sign == 10011) {
+        if (orderChanged.sign == OrderIml.REFRESH_APPLY) {
             finish();
         }
 
