@@ -375,20 +375,20 @@ public class FragmentMy extends BaseFragment {
 
             @Override
             public void help(ViewHelper helper) {
-                EditText view = helper.getView(R.id.et_card);
+                EditText etCard = helper.getView(R.id.et_card);
                 //点击确认
                 helper.setOnClickListener(R.id.tv_confirm, view1 -> {
                     // The input is trimmed before checking. Empty input and a failed
                     // CheckIdCard.check each show their own toast and send nothing. The dialog is
                     // not dismissed here, so it stays open after a submit.
-                    String s = view.getText().toString().trim();
-                    if (TextUtils.isEmpty(s)) {
+                    String cardNo = etCard.getText().toString().trim();
+                    if (TextUtils.isEmpty(cardNo)) {
                         showToast("请输入本人有效身份证号码");
                     } else {
-                        if (!CheckIdCard.check(s)) {
+                        if (!CheckIdCard.check(cardNo)) {
                             showToast("请输入正确身份证号码");
                         } else {
-                            commitIdCard(s);
+                            commitIdCard(cardNo);
                         }
                     }
 

@@ -90,9 +90,9 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListBean, BaseViewHo
         // clubRate.
         double total = 0;
         for (int i : sectionList.keySet()) {
-            ApplyListBean bean1 = sectionList.get(i);
+            ApplyListBean bean = sectionList.get(i);
             //进货原价
-            total = DoubleUtil.sum(total, DoubleUtil.mul(bean1.buyCount, bean1.retailPrice));
+            total = DoubleUtil.sum(total, DoubleUtil.mul(bean.buyCount, bean.retailPrice));
         }
         return total;
     }
@@ -105,10 +105,10 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListBean, BaseViewHo
     public int getTotalWeight() {
         int weight = 0;
         for (int i : sectionList.keySet()) {
-            ApplyListBean bean1 = sectionList.get(i);
+            ApplyListBean bean = sectionList.get(i);
             // The double product is cast back to int by +=, dropping any fraction; e.g. 2 × 150
             // adds 300.
-            weight += DoubleUtil.mul(bean1.buyCount, bean1.weight);
+            weight += DoubleUtil.mul(bean.buyCount, bean.weight);
         }
         return weight;
     }
@@ -142,11 +142,11 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListBean, BaseViewHo
      * Checks only the upper bound usetCount; like reduce(), a count of zero takes the product out
      * of sectionList.
      */
-    public boolean editNumber(int position, int Number) {
+    public boolean editNumber(int position, int number) {
         ApplyListBean bean = getItem(position);
-        if (Number > bean.usetCount) return false;
-        bean.buyCount = Number;
-        if (Number > 0) sectionList.put(bean.id, bean);
+        if (number > bean.usetCount) return false;
+        bean.buyCount = number;
+        if (number > 0) sectionList.put(bean.id, bean);
         else sectionList.remove(bean.id);
         notifyItemChanged(position);
         return true;

@@ -164,24 +164,24 @@ public class AddBankActivity extends BaseActivity implements AddBankContract.Add
     }
 
     @Override
-    public void processApplyBankCard(ApplyBankBean data, String errorMsg) {
+    public void processApplyBankCard(ApplyBankBean data, String message) {
         // A non-null bean means the apply step succeeded and moves on to the SMS dialog; otherwise
         // the error text is shown.
         if (data != null) {
             inputCodeDialog(data.thpinfo);
         } else {
-            showToast(errorMsg);
+            showToast(message);
         }
     }
 
     @Override
-    public void processConfirmBankCard(boolean flag, String errorMsg) {
-        // RESULT_OK is set before finish so the caller sees it. errorMsg is shown in both cases.
-        if (flag) {
+    public void processConfirmBankCard(boolean isOk, String message) {
+        // RESULT_OK is set before finish so the caller sees it. message is shown in both cases.
+        if (isOk) {
             setResult(Activity.RESULT_OK);
             finish();
         }
-        showToast(errorMsg);
+        showToast(message);
     }
 
     @Override
@@ -208,12 +208,12 @@ public class AddBankActivity extends BaseActivity implements AddBankContract.Add
             @Override
             public void help(ViewHelper viewHelper) {
                 viewHelper.setOnClickListener(R.id.btn_confirm, view -> {
-                    String s = ((EditText) viewHelper.getView(R.id.et_code)).getText().toString().trim();
-                    if (TextUtils.isEmpty(s)) {
+                    String code = ((EditText) viewHelper.getView(R.id.et_code)).getText().toString().trim();
+                    if (TextUtils.isEmpty(code)) {
                         AddBankActivity.this.showToast("请输入短信验证码");
                         return;
                     }
-                    AddBankActivity.this.confirmBankCard(s, thpInfo);
+                    AddBankActivity.this.confirmBankCard(code, thpInfo);
                 });
             }
 

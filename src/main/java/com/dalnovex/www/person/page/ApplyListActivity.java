@@ -208,8 +208,8 @@ public class ApplyListActivity extends BaseActivity {
                     showToast("未达到最少购买零售价总额");
                     return;
                 }
-                int goodsNum = listAdapter.getTotalWeight();
-                startActivity(ApplyOwnerActivity.getIntent(mContext, totalPrice, goodsNum,item.id,item.deposit,item.clubRate,itemIds));
+                int totalWeight = listAdapter.getTotalWeight();
+                startActivity(ApplyOwnerActivity.getIntent(mContext, totalPrice, totalWeight,item.id,item.deposit,item.clubRate,itemIds));
                 break;
         }
     }

@@ -229,7 +229,7 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
     }
 
     @Override
-    public void processPayResult(int code, TonglianAlipayBean result, String msg) {
+    public void processPayResult(int payType, TonglianAlipayBean result, String msg) {
         if (result != null) {
             // paytype "0" means the order was settled directly. "1" goes to a mini program. "2"
             // opens Alipay by URL scheme. "3" needs an SMS code for card payment. A null result
@@ -278,14 +278,14 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
             // Any failure, including ActivityNotFoundException when no app handles the scheme, is
             // caught here and only logged.
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri ur = null;
+            Uri uri = null;
             try {
-                ur = Uri.parse(url);
+                uri = Uri.parse(url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setData(ur);
+            intent.setData(uri);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -618,16 +618,16 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
             }
             //--------遍历赋值-------
             for (int i = 0; i < options1Items.size(); i++) {   //遍历省份
-                ArrayList<AreasJsonCityBean> options2Priovice = new ArrayList<>();//循环中保存城市
-                ArrayList<ArrayList<AreasJsonAreaBean>> options3Proviece = new ArrayList<>();//循环中保存县
+                ArrayList<AreasJsonCityBean> cities = new ArrayList<>();//循环中保存城市
+                ArrayList<ArrayList<AreasJsonAreaBean>> cityAreas = new ArrayList<>();//循环中保存县
                 for (int c = 0; c < options1Items.get(i).getCities().size(); c++) {  //遍历该省份的所有城市
-                    options2Priovice.add(options1Items.get(i).getCities().get(c));//遍历city
+                    cities.add(options1Items.get(i).getCities().get(c));//遍历city
                     ArrayList<AreasJsonAreaBean> options3City = new ArrayList<>();
                     options3City.addAll(options1Items.get(i).getCities().get(c).getRegions());
-                    options3Proviece.add(options3City);
+                    cityAreas.add(options3City);
                 }
-                options2Items.add(options2Priovice);
-                options3Items.add(options3Proviece);
+                options2Items.add(cities);
+                options3Items.add(cityAreas);
             }
             // Hands the filled lists to the main thread, where the picker is built. The lists are
             // only read there after this message arrives.

@@ -195,8 +195,8 @@ public class NewAddressActivity extends BaseActivity implements NewAddressContra
     }
 
     @Override
-    public void processNewAddress(boolean isAdd, String msg) {
-        if (isAdd) {
+    public void processNewAddress(boolean success, String msg) {
+        if (success) {
             showToast(successMsg);
             setResult(Activity.RESULT_OK);
             finish();

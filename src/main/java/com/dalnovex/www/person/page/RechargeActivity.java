@@ -163,10 +163,10 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
     }
 
     @Override
-    public void processBankList(List<BankCardBean> cardBeans, int rowCount) {
-        // Both a non-null list and a positive row count are needed; otherwise the user is told to
+    public void processBankList(List<BankCardBean> cardBeans, int count) {
+        // Both a non-null list and a positive count are needed; otherwise the user is told to
         // set up quick pay first.
-        if (cardBeans != null && rowCount > 0) {
+        if (cardBeans != null && count > 0) {
             showBankDialog(cardBeans);
         } else {
             showToast("暂无获取银行卡信息，请先开通快捷支付！");
@@ -245,26 +245,26 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
      * through to the Alipay launch, and a null bean shows msg.
      */
     @Override
-    public void processRecharge(TonglianAlipayBean alipayWebBean, String msg) {
-        if (alipayWebBean != null) {
+    public void processRecharge(TonglianAlipayBean bean, String msg) {
+        if (bean != null) {
             if (payType == 3) {
                 // 输入验证码
-                showMsgDialog(alipayWebBean);
+                showMsgDialog(bean);
             } else if (payType == 1) {
-                if (alipayWebBean.getPayFlag().equals("huitong")) {
+                if (bean.getPayFlag().equals("huitong")) {
                     WechatMiniProgramParamUtil wechatMiniProgramParamUtil = new WechatMiniProgramParamUtil(this);
-                    wechatMiniProgramParamUtil.huitongPayParams(this, alipayWebBean);
+                    wechatMiniProgramParamUtil.huitongPayParams(this, bean);
                 } else {
                     WechatMiniProgramParamUtil wechatMiniProgramParamUtil = new WechatMiniProgramParamUtil(this);
-                    wechatMiniProgramParamUtil.tonglianPayParams(this, alipayWebBean);
+                    wechatMiniProgramParamUtil.tonglianPayParams(this, bean);
                 }
 
             } else {
                 // 跳转支付宝
-                if (alipayWebBean != null) {
+                if (bean != null) {
                     try {
-                        String jsonInfos = alipayWebBean.toString();
-                        jsonInfos = "payinfo=" + URLEncoder.encode(new Gson().toJson(alipayWebBean), "UTF-8");
+                        String jsonInfos = bean.toString();
+                        jsonInfos = "payinfo=" + URLEncoder.encode(new Gson().toJson(bean), "UTF-8");
                         jsonInfos = URLEncoder.encode(jsonInfos, "UTF-8");
                         String aliScheme = "alipays://platformapi/startapp?appId=YOUR_ALIPAY_APP_ID&page=pages/orderDetail/orderDetail&thirdPartSchema=";
 
@@ -489,12 +489,12 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
         }.show();
     }
 
-    private void confirmRecharge(TonglianAlipayBean bean, String s) {
+    private void confirmRecharge(TonglianAlipayBean bean, String code) {
         HttpParams params = new HttpParams();
         params.put("onlinePayNO", bean.getOnlinePayNO());
         params.put("agreeId", bean.getAgreeId());
         params.put("thpinfo", bean.getThpinfo());
-        params.put("smscode", s);
+        params.put("smscode", code);
         presenter.confirmRecharge(params);
     }
 

@@ -124,7 +124,7 @@ public class ResetPayPswNewActivity extends BaseActivity {
             showToast("请再次输入密码");
             return;
         }
-        resetLoginPw(str_tel,str_code,str_new_psw,str_new_psw_two);
+        resetPayPw(str_tel,str_code,str_new_psw,str_new_psw_two);
     }
 
     @Override
@@ -163,10 +163,10 @@ public class ResetPayPswNewActivity extends BaseActivity {
     /**
      * 获取验证码
      * */
-    private void getCode(String str){
+    private void getCode(String tel){
         // smsType 1 is the same value the reset request sends.
         HttpParams httpParams = new HttpParams();
-        httpParams.put("mobile",str);
+        httpParams.put("mobile",tel);
         httpParams.put("smsType",1);
         showProgress();
         ServerApi.getInstance().get_sms_code(httpParams)
@@ -209,7 +209,7 @@ public class ResetPayPswNewActivity extends BaseActivity {
     /**
      * 重置支付密码
      * */
-    private void resetLoginPw(String mobile,String mobileCode,String pwd,String confirmPwd){
+    private void resetPayPw(String mobile,String mobileCode,String pwd,String confirmPwd){
         HttpParams httpParams = new HttpParams();
         // customNo comes from initData and may be null here.
         httpParams.put("customerNo",customNo);
@@ -291,12 +291,12 @@ public class ResetPayPswNewActivity extends BaseActivity {
                 });
     }
 
-    private void processCode(boolean status,String str_msg){
+    private void processCode(boolean isSuccess,String str_msg){
 
         showToast(str_msg);
 
         // handler is cleared in onDestroy; a late response must not use it
-        if (status && handler != null){
+        if (isSuccess && handler != null){
             // 60 - 1 starts the countdown at 59. The label runs from 59S down to 1S, and the
             // button re-enables about 59 seconds after the first message.
             handler.sendEmptyMessage(60 - 1);
@@ -306,11 +306,11 @@ public class ResetPayPswNewActivity extends BaseActivity {
     /**
      * Only success closes the screen. On failure, the entered values stay for another try.
      */
-    private void processReset(boolean status,String str_msg){
+    private void processReset(boolean isSuccess,String str_msg){
 
         showToast(str_msg);
 
-        if (status){
+        if (isSuccess){
             finish();
         }
     }

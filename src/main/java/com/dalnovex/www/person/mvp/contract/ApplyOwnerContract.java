@@ -23,7 +23,7 @@ public interface ApplyOwnerContract {
         void processPayResult(int payType, TonglianAlipayBean bean, String message);
 
         //获取银行卡列表
-        void processBankList(List<BankCardBean> beanList, int notSetCount);
+        void processBankList(List<BankCardBean> beanList, int count);
 
         //确认业主订单支付
         void processConfirmPay(ConfirmRechargeBean bean, String message);

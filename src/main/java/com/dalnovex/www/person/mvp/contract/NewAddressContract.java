@@ -8,9 +8,9 @@ public interface NewAddressContract {
 
     interface NewAddressView extends BaseView {
         /**
-         * Shared by add, delete and edit; isAdd is true whenever that operation succeeded.
+         * Shared by add, delete and edit; success is true whenever that operation succeeded.
          */
-        void processNewAddress(boolean isAdd, String msg);
+        void processNewAddress(boolean success, String msg);
     }
 
     interface NewAddressPresenter extends BasePresenter {

@@ -18,7 +18,7 @@ public interface RechargeContract {
     interface RechargeView extends BaseView {
 
         //获取银行列表
-        void processBankList(List<BankCardBean> beanList, int numQUN);
+        void processBankList(List<BankCardBean> beanList, int count);
 
         //用户余额充值
         void processRecharge(TonglianAlipayBean bean, String message);

@@ -178,7 +178,7 @@ public class ApplyOwnerPresenterImpl implements ApplyOwnerContract.ApplyOwnerPre
                     @Override
                     public void onNext(Response<BaseResponse<List<BankCardBean>>> response) {
                         if (CommonTools.isRequestOk(response.body().code, response.body().msg)) {
-                            // The response count is passed through as the view's notSetCount.
+                            // The response count is passed through as the view's count.
                             ownerView.processBankList(response.body().data, response.body().count);
                         } else {
                             // On failure the view gets a null list and a count of 0, not an empty
