@@ -184,10 +184,9 @@ public class ChooseLeverActivity extends BaseActivity {
     }
 
     private View getDescView(String content) {
-        View view = getHelperView(layoutContainer, R.layout.item_apply_desc, helper -> {
+        return getHelperView(layoutContainer, R.layout.item_apply_desc, helper -> {
             helper.setText(R.id.tv_desc, content);
         });
-        return view;
     }
 
     private void initAdapter() {

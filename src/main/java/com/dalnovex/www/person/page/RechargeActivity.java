@@ -210,11 +210,10 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
                 // 跳转支付宝
                 if (bean != null) {
                     try {
-                        String jsonInfos = bean.toString();
                         // The JSON is encoded once as the payinfo value. The whole "payinfo=..."
                         // pair is then encoded again so it travels as a single value of the outer
                         // query parameter.
-                        jsonInfos = "payinfo=" + URLEncoder.encode(new Gson().toJson(bean), "UTF-8");
+                        String jsonInfos = "payinfo=" + URLEncoder.encode(new Gson().toJson(bean), "UTF-8");
                         jsonInfos = URLEncoder.encode(jsonInfos, "UTF-8");
                         String aliScheme = "alipays://platformapi/startapp?appId=YOUR_ALIPAY_APP_ID&page=pages/orderDetail/orderDetail&thirdPartSchema=";
 
@@ -263,8 +262,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
                 // 跳转支付宝
                 if (bean != null) {
                     try {
-                        String jsonInfos = bean.toString();
-                        jsonInfos = "payinfo=" + URLEncoder.encode(new Gson().toJson(bean), "UTF-8");
+                        String jsonInfos = "payinfo=" + URLEncoder.encode(new Gson().toJson(bean), "UTF-8");
                         jsonInfos = URLEncoder.encode(jsonInfos, "UTF-8");
                         String aliScheme = "alipays://platformapi/startapp?appId=YOUR_ALIPAY_APP_ID&page=pages/orderDetail/orderDetail&thirdPartSchema=";
 
