@@ -10,6 +10,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.dalnovex.www.R;
 import com.dalnovex.www.common.event.OrderChanged;
+import com.dalnovex.www.common.event.OrderIml;
 import com.dalnovex.www.common.net.WechatMiniProgramParamUtil;
 import com.dalnovex.www.common.ui.BaseActivity;
 import com.dalnovex.www.person.adapter.ChooseBankAdapter;
@@ -227,7 +229,7 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
     }
 
     @Override
-    public void processPayResult(int code, TonglianAlipayBean result, String msg) {
+    public void processPayResult(int payType, TonglianAlipayBean result, String msg) {
         if (result != null) {
             // paytype "0" means the order was settled directly. "1" goes to a mini program. "2"
             // opens Alipay by URL scheme. "3" needs an SMS code for card payment. A null result
@@ -236,7 +238,7 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
                 showToast(msg);
                 // Listeners of OrderChanged are notified before the screen closes.
                 // processConfirmPay posts the same event.
-                EventBus.getDefault().post(new OrderChanged(10011));
+                EventBus.getDefault().post(new OrderChanged(OrderIml.REFRESH_APPLY));
                 finish();
             } else if ("1".equals(result.getPaytype())) {
                 // payFlag decides which parameter builder prepares the mini program launch.
@@ -276,14 +278,14 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
             // Any failure, including ActivityNotFoundException when no app handles the scheme, is
             // caught here and only logged.
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri ur = null;
+            Uri uri = null;
             try {
-                ur = Uri.parse(url);
+                uri = Uri.parse(url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setData(ur);
+            intent.setData(uri);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -303,7 +305,7 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
     @Override
     public void processConfirmPay(ConfirmRechargeBean data, String msg) {
         if (data != null) {
-            EventBus.getDefault().post(new OrderChanged(10011));
+            EventBus.getDefault().post(new OrderChanged(OrderIml.REFRESH_APPLY));
             finish();
         } else {
             showToast(msg);
@@ -329,15 +331,15 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
         new WrapperDialog(mContext) {
             @Override
             protected void setDialogParams(Dialog dialog) {
-                setDialogParams(dialog, -1, -2, Gravity.BOTTOM);
+                setDialogParams(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             }
 
             @SuppressLint("NonConstantResourceId")
             @Override
             public void help(ViewHelper viewHelper) {
-                LinearLayout llAlipay = (LinearLayout) viewHelper.getView(R.id.ll_alipay);
-                LinearLayout llWechat = (LinearLayout) viewHelper.getView(R.id.ll_wechat);
-                LinearLayout llPay = (LinearLayout) viewHelper.getView(R.id.ll_pay);
+                LinearLayout llAlipay = viewHelper.getView(R.id.ll_alipay);
+                LinearLayout llWechat = viewHelper.getView(R.id.ll_wechat);
+                LinearLayout llPay = viewHelper.getView(R.id.ll_pay);
                 // Alipay starts selected, and the click cases below keep exactly one option
                 // selected.
                 llAlipay.setSelected(true);
@@ -383,12 +385,12 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
         new WrapperDialog(mContext) {
             @Override
             protected void setDialogParams(Dialog dialog) {
-                setDialogParams(dialog, -1, AutoUtils.getPercentHeightSize(600), Gravity.BOTTOM);
+                setDialogParams(dialog, ViewGroup.LayoutParams.MATCH_PARENT, AutoUtils.getPercentHeightSize(600), Gravity.BOTTOM);
             }
 
             @Override
             public void help(ViewHelper viewHelper) {
-                RecyclerView mRecyclerView = (RecyclerView) viewHelper.getView(R.id.mRecyclerView);
+                RecyclerView mRecyclerView = viewHelper.getView(R.id.mRecyclerView);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 ChooseBankAdapter chooseBankAdapter = new ChooseBankAdapter(data);
                 mRecyclerView.setAdapter(chooseBankAdapter);
@@ -420,8 +422,8 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
 
             @Override
             public void help(ViewHelper viewHelper) {
-                EditText et_code = (EditText) viewHelper.getView(R.id.et_code);
-                TimeButton mTimeButton = (TimeButton) viewHelper.getView(R.id.mTimeButton);
+                EditText et_code = viewHelper.getView(R.id.et_code);
+                TimeButton mTimeButton = viewHelper.getView(R.id.mTimeButton);
                 mTimeButton.setTextBefore("重新获取");
                 viewHelper.setOnClickListener(view -> {
                     switch (view.getId()) {
@@ -616,16 +618,16 @@ public class ApplyOwnerActivity extends BaseActivity implements ApplyOwnerContra
             }
             //--------遍历赋值-------
             for (int i = 0; i < options1Items.size(); i++) {   //遍历省份
-                ArrayList<AreasJsonCityBean> options2Priovice = new ArrayList<>();//循环中保存城市
-                ArrayList<ArrayList<AreasJsonAreaBean>> options3Proviece = new ArrayList<>();//循环中保存县
+                ArrayList<AreasJsonCityBean> cities = new ArrayList<>();//循环中保存城市
+                ArrayList<ArrayList<AreasJsonAreaBean>> cityAreas = new ArrayList<>();//循环中保存县
                 for (int c = 0; c < options1Items.get(i).getCities().size(); c++) {  //遍历该省份的所有城市
-                    options2Priovice.add(options1Items.get(i).getCities().get(c));//遍历city
+                    cities.add(options1Items.get(i).getCities().get(c));//遍历city
                     ArrayList<AreasJsonAreaBean> options3City = new ArrayList<>();
                     options3City.addAll(options1Items.get(i).getCities().get(c).getRegions());
-                    options3Proviece.add(options3City);
+                    cityAreas.add(options3City);
                 }
-                options2Items.add(options2Priovice);
-                options3Items.add(options3Proviece);
+                options2Items.add(cities);
+                options3Items.add(cityAreas);
             }
             // Hands the filled lists to the main thread, where the picker is built. The lists are
             // only read there after this message arrives.
