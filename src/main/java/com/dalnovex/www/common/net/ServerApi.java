@@ -231,8 +231,6 @@ public class ServerApi {
      */
     public Observable<Response<BaseResponse<TonglianAlipayBean>>> pay_order(HttpParams params) {
 
-        LinkedHashMap<String, List<String>> urlParamsMap = params.urlParamsMap;
-        String s = urlParamsMap.get("sumAmnt") != null ? "" : (urlParamsMap.get("sunAmnt") == null ? "" : "");
         params.put("appType", 2);
         return OkGo.<BaseResponse<TonglianAlipayBean>>post(ApiConfig.POSTPAYONLINE_TL)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
