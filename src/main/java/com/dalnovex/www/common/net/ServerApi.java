@@ -41,6 +41,7 @@ import com.dalnovex.www.shop.bean.TonglianAlipayBean;
 import com.dalnovex.www.shop.bean.UserBean;
 import com.dalnovex.www.shop.bean.VersionBean;
 import com.dalnovex.www.util.ConfigUtil;
+import com.dalnovex.www.util.Constants;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
@@ -97,7 +98,7 @@ public class ServerApi {
     public Observable<Response<BaseResponse<List<ProductModel>>>> getpxbList(HttpParams params) {
         // Writes into the caller's HttpParams object itself. If the same object is reused for
         // another request, appType is already present there.
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<ProductModel>>>post(ApiConfig.PXBLIST)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -107,7 +108,7 @@ public class ServerApi {
     }
 
     public Observable<Response<BaseResponse<List<ProductModel>>>> getCateProductList(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<ProductModel>>>post(ApiConfig.CATE_PRODUCT_LIST)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -117,7 +118,7 @@ public class ServerApi {
     }
 
     public Observable<Response<BaseResponse<List<ProductModel>>>> getSearchProductList(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<ProductModel>>>post(ApiConfig.SEARCH_PRODUCT_LIST)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -127,7 +128,7 @@ public class ServerApi {
     }
 
     public Observable<Response<BaseResponse<List<BannerBean>>>> getBanner(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<BannerBean>>>post(ApiConfig.BANNER)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -153,7 +154,7 @@ public class ServerApi {
      * data.
      */
     public Observable<Response<BaseResponse<UserBean>>> login_number(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<UserBean>>post(ApiConfig.LOGIN_NUMBER)
                 .params(params)
                 .converter(new JsonConvert<BaseResponse<UserBean>>() {
@@ -166,7 +167,7 @@ public class ServerApi {
      * envelope fields. No token header is sent because this is used before login.
      */
     public Observable<Response<BaseResponse>> get_sms_code(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse>post(ApiConfig.SMS_CODE)
                 .params(params)
                 .converter(new JsonConvert<BaseResponse>() {
@@ -178,7 +179,7 @@ public class ServerApi {
      * Password reset for users who are not logged in, so no token header is sent.
      */
     public Observable<Response<BaseResponse>> modify_login_psw(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse>post(ApiConfig.FORGET_PSW)
                 .params(params)
                 .converter(new JsonConvert<BaseResponse>() {
@@ -190,7 +191,7 @@ public class ServerApi {
      * Sent without a token header; the same list is returned regardless of session.
      */
     public Observable<Response<BaseResponse<List<GiftBagBean>>>> gift_bag_list(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<GiftBagBean>>>post(ApiConfig.GIFT_BAG_PSW)
                 .params(params)
                 .converter(new JsonConvert<BaseResponse<List<GiftBagBean>>>() {
@@ -203,7 +204,7 @@ public class ServerApi {
      * BaseResponse.
      */
     public Observable<Response<BaseResponse>> get_vip_name(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse>post(ApiConfig.GET_VIP_NAME)
                 .params(params)
                 .converter(new JsonConvert<BaseResponse>() {
@@ -216,7 +217,7 @@ public class ServerApi {
      * matching the payment flow they started.
      */
     public Observable<Response<BaseResponse<TonglianAlipayBean>>> recharge(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<TonglianAlipayBean>>post(ApiConfig.POSTPAYONLINE)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -231,7 +232,7 @@ public class ServerApi {
      */
     public Observable<Response<BaseResponse<TonglianAlipayBean>>> pay_order(HttpParams params) {
 
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<TonglianAlipayBean>>post(ApiConfig.POSTPAYONLINE_TL)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -253,7 +254,7 @@ public class ServerApi {
         if (null == sumAmnt) sumAmnt = urlParamsMap.get("sunAmnt");
         if (null != sumAmnt)
             params.put("payAmnt", sumAmnt.get(0));
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<AlipayWebBean>>post(ApiConfig.POST_PAY_ORDER)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -267,7 +268,7 @@ public class ServerApi {
      * the result to the logged-in account.
      */
     public Observable<Response<BaseResponse<RegisterBean>>> register_vip(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<RegisterBean>>post(ApiConfig.REGISTER_VIP)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -281,7 +282,7 @@ public class ServerApi {
      * commitSelfOrder and commitApplyOrder.
      */
     public Observable<Response<BaseResponse<RegisterOrderBean>>> c_register_order(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<RegisterOrderBean>>post(ApiConfig.REGISTER_ORDER)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -291,7 +292,7 @@ public class ServerApi {
     }
 
     public Observable<Response<BaseResponse<RegisterOrderBean>>> add_agent_order(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<RegisterOrderBean>>post(ApiConfig.ADD_AGENT_ORDER)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -306,7 +307,7 @@ public class ServerApi {
      */
     public Observable<Response<BaseResponse>> logout() {
         HttpParams params = new HttpParams();
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse>post(ApiConfig.LOGOUT)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -320,7 +321,7 @@ public class ServerApi {
      * Version check posts without a token, so it can run before the user logs in.
      */
     public Observable<Response<BaseResponse<VersionBean>>> checkAppUpdate(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<VersionBean>>post(ApiConfig.CHECK_APP_UPDATE)
                 .params(params)
                 .converter(new JsonConvert<BaseResponse<VersionBean>>() {
@@ -333,7 +334,7 @@ public class ServerApi {
      * Sent without a token header, like getAgentProducts and getFreight below.
      */
     public Observable<Response<BaseResponse<AgentInfoBean>>> getAgentInfo(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<AgentInfoBean>>post(ApiConfig.AGENT_INFO)
                 .params(params)
                 .converter(new JsonConvert<BaseResponse<AgentInfoBean>>() {
@@ -343,7 +344,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<List<ProductModel>>>> getAgentProducts(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<ProductModel>>>post(ApiConfig.AGENT_PRODUCT_LIST)
                 .params(params)
                 .converter(new JsonConvert<BaseResponse<List<ProductModel>>>() {
@@ -352,7 +353,7 @@ public class ServerApi {
     }
 
     public Observable<Response<BaseResponse<FreightBean>>> getFreight(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<FreightBean>>post(ApiConfig.GET_FREIGHT)
                 .params(params)
                 .converter(new JsonConvert<BaseResponse<FreightBean>>() {
@@ -365,7 +366,7 @@ public class ServerApi {
      */
     public Observable<Response<BaseResponse<List<CategoryBean>>>> getCategoryList() {
         HttpParams params = new HttpParams();
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<CategoryBean>>>post(ApiConfig.CATEGORY_LIST)
                 .params(params)
                 .converter(new JsonConvert<BaseResponse<List<CategoryBean>>>() {
@@ -378,7 +379,7 @@ public class ServerApi {
      * Paging or status filters, if any, come entirely from the caller's params.
      */
     public Observable<Response<BaseResponse<List<OrderListBean>>>> getOrderList(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<OrderListBean>>>post(ApiConfig.GET_ALL_ORDER_LIST)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -389,7 +390,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<OrderDetailBean>>> getOrderDetail(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<OrderDetailBean>>post(ApiConfig.GET_ORDER_DETAIL_INFO)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -405,7 +406,7 @@ public class ServerApi {
      */
     public Observable<Response<BaseResponse<List<CartBean>>>> getCartList() {
         HttpParams params = new HttpParams();
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<CartBean>>>post(ApiConfig.GET_CART_LIST)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -420,7 +421,7 @@ public class ServerApi {
      * alike.
      */
     public Observable<Response<BaseResponse<AddCartBean>>> addCart(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<AddCartBean>>post(ApiConfig.ADD_CART)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -431,7 +432,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<AddCartBean>>> editCart(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<AddCartBean>>post(ApiConfig.EDIT_CART)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -445,7 +446,7 @@ public class ServerApi {
      * applies to the other Object-typed calls in this class.
      */
     public Observable<Response<BaseResponse<Object>>> deleteCart(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<Object>>post(ApiConfig.DELETE_CART)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -455,7 +456,7 @@ public class ServerApi {
     }
 
     public Observable<Response<BaseResponse<Object>>> checkCart(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<Object>>post(ApiConfig.CHECK_CART)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -470,7 +471,7 @@ public class ServerApi {
      */
     public Observable<Response<BaseResponse<List<AreasJsonBean>>>> getProvince() {
         HttpParams params = new HttpParams();
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<AreasJsonBean>>>post(ApiConfig.GET_LOCATION_PROVINCE)
                 .params(params)
                 .converter(new JsonConvert<BaseResponse<List<AreasJsonBean>>>() {
@@ -484,7 +485,7 @@ public class ServerApi {
      * calls does not change the request sent.
      */
     public Observable<Response<BaseResponse<List<AddressBean>>>> getAddressList(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<AddressBean>>>post(ApiConfig.API_ADDRESS_LIST)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -495,7 +496,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<Object>>> saveAddress(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<Object>>post(ApiConfig.API_ADD_ADDRESS)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -506,7 +507,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<Object>>> editAddress(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<Object>>post(ApiConfig.API_EDIT_ADDRESS)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -517,7 +518,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<Object>>> deleteAddress(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<Object>>post(ApiConfig.API_DELETE_ADDRESS)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -528,7 +529,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<Object>>> setDefaultAddress(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<Object>>post(ApiConfig.API_DEFAULT_ADDRESS)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -543,7 +544,7 @@ public class ServerApi {
      * call time, including for a user who is not logged in.
      */
     public Observable<Response<BaseResponse<ProductDetailBean>>> getProductDetail(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<ProductDetailBean>>post(ApiConfig.API_PRODUCT_DETAIL)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -557,7 +558,7 @@ public class ServerApi {
      * The data is a plain list of strings, bound directly without a bean type.
      */
     public Observable<Response<BaseResponse<List<String>>>> getProductDetailImg(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<String>>>post(ApiConfig.API_PRODUCT_DETAIL_IMG)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -568,7 +569,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<Object>>> cancelOrder(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<Object>>post(ApiConfig.API_CANCEL_ORDER)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -579,7 +580,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<Object>>> confirmReceive(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<Object>>post(ApiConfig.API_CONFIRM_RECEIVE)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -593,7 +594,7 @@ public class ServerApi {
      * Places an order and returns the same RegisterOrderBean used by the registration order calls.
      */
     public Observable<Response<BaseResponse<RegisterOrderBean>>> commitSelfOrder(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<RegisterOrderBean>>post(ApiConfig.API_COMMIT_BUY_ORDER)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -604,7 +605,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<Object>>> changeAddress(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<Object>>post(ApiConfig.API_CHANGE_ADDRESS)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -615,7 +616,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<ExpressBean>>> lookExpressMsg(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<ExpressBean>>post(ApiConfig.API_EXPRESS_MSG)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -626,7 +627,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<PersonBean>>> getPerson(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<PersonBean>>post(ApiConfig.API_CUSTOMER_CLASS)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -641,7 +642,7 @@ public class ServerApi {
      */
     public Observable<Response<BaseResponse<MainUserInfoBean>>> getMainUserInfo() {
         HttpParams params = new HttpParams();
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<MainUserInfoBean>>post(ApiConfig.API_MAIN_USER_INFO)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -656,7 +657,7 @@ public class ServerApi {
      */
     public Observable<Response<BaseResponse<WithdrawBean>>> getWithdrawInfo() {
         HttpParams params = new HttpParams();
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<WithdrawBean>>post(ApiConfig.API_WITHDRAW_MSG)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -671,7 +672,7 @@ public class ServerApi {
      * configure the builder.
      */
     public Observable<Response<BaseResponse<Object>>> requestWithdraw(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<Object>>post(ApiConfig.API_REQUEST_WITHDRAW)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .converter(new JsonConvert<BaseResponse<Object>>() {
@@ -682,7 +683,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<Object>>> editBank(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<Object>>post(ApiConfig.API_EDIT_BANK_INFO)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .converter(new JsonConvert<BaseResponse<Object>>() {
@@ -696,7 +697,7 @@ public class ServerApi {
      * Returns a list of AccountBean; any filter or page fields must be in the caller's params.
      */
     public Observable<Response<BaseResponse<List<AccountBean>>>> getAccountList(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<AccountBean>>>post(ApiConfig.API_ACCOUNT_LIST)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -706,7 +707,7 @@ public class ServerApi {
     }
 
     public Observable<Response<BaseResponse<List<InviteBean>>>> getInviteList(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<InviteBean>>>post(ApiConfig.API_INVITE_LIST)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -716,7 +717,7 @@ public class ServerApi {
     }
 
     public Observable<Response<BaseResponse<Object>>> requestSwitch(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<Object>>post(ApiConfig.API_INTEGRAL_SWITCH)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -731,7 +732,7 @@ public class ServerApi {
      * from a different endpoint.
      */
     public Observable<Response<BaseResponse<List<AchievementBean>>>> getAchievementInfo(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<AchievementBean>>>post(ApiConfig.API_MY_ACHIEVEMENT)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -742,7 +743,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<List<AchievementListBean>>>> getAchievementList(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<AchievementListBean>>>post(ApiConfig.API_MY_ACHIEVEMENT_LIST)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -757,7 +758,7 @@ public class ServerApi {
      * token.
      */
     public Observable<Response<BaseResponse>> resetLoginPw(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse>post(ApiConfig.API_EDIT_LOGIN_PW)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -771,7 +772,7 @@ public class ServerApi {
      * Pay-password reset for the logged-in user; the result is typed only as the raw BaseResponse.
      */
     public Observable<Response<BaseResponse>> resetPayPw(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse>post(ApiConfig.API_RESET_PAY_PWD)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -782,7 +783,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<List<NoteBean>>>> getNoteList(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<NoteBean>>>post(ApiConfig.API_NOTE_LIST)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -793,7 +794,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<Object>>> commitNote(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<Object>>post(ApiConfig.API_COMMIT_NOTE)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .converter(new JsonConvert<BaseResponse<Object>>() {
@@ -804,7 +805,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<Object>>> commitIdCard(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<Object>>post(ApiConfig.API_COMMIT_ID_CARD)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .converter(new JsonConvert<BaseResponse<Object>>() {
@@ -819,7 +820,7 @@ public class ServerApi {
      * string list.
      */
     public Observable<Response<BaseResponse<List<String>>>> getLoginBanner(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<String>>>post(ApiConfig.API_LOGIN_BANNER)
                 .params(params)
                 .converter(new JsonConvert<BaseResponse<List<String>>>() {
@@ -834,7 +835,7 @@ public class ServerApi {
      */
     public Observable<Response<BaseResponse<List<BankCardBean>>>> getBankCardList() {
         HttpParams params = new HttpParams();
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<BankCardBean>>>post(ApiConfig.API_BANK_CARD_LIST)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
@@ -848,7 +849,7 @@ public class ServerApi {
      * Returns an ApplyBankBean; confirmBankCard is a separate call with its own endpoint.
      */
     public Observable<Response<BaseResponse<ApplyBankBean>>> applyBankCard(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<ApplyBankBean>>post(ApiConfig.API_APPLY_BANK_CARD)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .converter(new JsonConvert<BaseResponse<ApplyBankBean>>() {
@@ -859,7 +860,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<Object>>> confirmBankCard(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<Object>>post(ApiConfig.API_CONFIRM_BANK_CARD)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .converter(new JsonConvert<BaseResponse<Object>>() {
@@ -870,7 +871,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<Object>>> setInvitePeople(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<Object>>post(ApiConfig.API_SET_INVITE)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .converter(new JsonConvert<BaseResponse<Object>>() {
@@ -881,7 +882,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<List<NoticeBean>>>> getNoticeList(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<NoticeBean>>>post(ApiConfig.API_NOTICE_LIST)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -892,7 +893,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<NoticeDetailBean>>> getNoticeDetail(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<NoticeDetailBean>>post(ApiConfig.API_NOTICE_DETAIL)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .converter(new JsonConvert<BaseResponse<NoticeDetailBean>>() {
@@ -903,7 +904,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<List<HealthBean>>>> getHealthList(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<HealthBean>>>post(ApiConfig.API_HEALTH_LIST)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -914,7 +915,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<HealthDetailBean>>> getHealthDetail(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<HealthDetailBean>>post(ApiConfig.API_HEALTH_DETAIL)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .converter(new JsonConvert<BaseResponse<HealthDetailBean>>() {
@@ -929,7 +930,7 @@ public class ServerApi {
      * endpoints.
      */
     public Observable<Response<BaseResponse<ConfirmRechargeBean>>> confirmRecharge(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<ConfirmRechargeBean>>post(ApiConfig.API_CONFIRM_RECHARGE_PAY)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .converter(new JsonConvert<BaseResponse<ConfirmRechargeBean>>() {
@@ -940,7 +941,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<ConfirmRechargeBean>>> confirmPay(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<ConfirmRechargeBean>>post(ApiConfig.API_CONFIRM_PAY)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .converter(new JsonConvert<BaseResponse<ConfirmRechargeBean>>() {
@@ -955,7 +956,7 @@ public class ServerApi {
      */
     public Observable<Response<BaseResponse<List<ApplyListBean>>>> getApplyList() {
         HttpParams params = new HttpParams();
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<ApplyListBean>>>post(ApiConfig.API_APPLY_PRODUCT_LIST)
                 .params(params)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
@@ -970,7 +971,7 @@ public class ServerApi {
      */
     public Observable<Response<BaseResponse<List<ApplyIntroduceBean>>>> getApplyIntroduce() {
         HttpParams params = new HttpParams();
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<List<ApplyIntroduceBean>>>post(ApiConfig.API_APPLY_INTRODUCE)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .converter(new JsonConvert<BaseResponse<List<ApplyIntroduceBean>>>() {
@@ -981,7 +982,7 @@ public class ServerApi {
 
 
     public Observable<Response<BaseResponse<RegisterOrderBean>>> commitApplyOrder(HttpParams params) {
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         return OkGo.<BaseResponse<RegisterOrderBean>>post(ApiConfig.API_COMMIT_APPLY_ORDER)
                 .headers("X-Nideshop-Token", ConfigUtil.getInstate().getToken())
                 .params(params)
