@@ -39,10 +39,10 @@ public class CommonRequest {
                         // Notifications are only shown for code 200 with a list. Any other reply
                         // is printed and nothing is displayed.
                         if(response.body() != null && response.body().code==200 && response.body().data != null) {
-                            List<MessageNotifationBean> array = response.body().data;
+                            List<MessageNotifationBean> notices = response.body().data;
                             // One dialog is opened per qualifying notice, so several notices
                             // produce several dialogs.
-                            for(MessageNotifationBean bean : array) {
+                            for(MessageNotifationBean bean : notices) {
                                 // Notices whose id is zero or less are skipped.
                                 if(bean.getNtcID() > 0) {
                                     stateCallBack.isShowing(true);
