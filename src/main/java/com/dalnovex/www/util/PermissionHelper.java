@@ -134,7 +134,7 @@ public class PermissionHelper {
             this.permissionCallback = permissionCallback;
             this.permissionsArray = PermissionUtils.Permission.names(this.permissions);
             this.grantArray = new int[this.permissions.length];
-            this.requestCode = 100;
+            this.requestCode = PermissionUtils.CODE_MULTI_PERMISSION;
             if (this.permissions.length == 1) {
                 this.requestCode = this.permissions[0].getCode();
             }
