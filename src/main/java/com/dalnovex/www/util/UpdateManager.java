@@ -120,12 +120,12 @@ public class UpdateManager {
         }
     };
 
-    public void showNoticeDialog(Activity activity, final String imgUrl, boolean isRequire) {
+    public void showNoticeDialog(Activity activity, final String downloadUrl, boolean isRequire) {
         mContext = activity;
-        apkUrl = imgUrl;
+        apkUrl = downloadUrl;
         View view = LayoutInflater.from(activity).inflate(R.layout.update_verison_tip_view, null);
-        TextView tv_name = (TextView) view.findViewById(R.id.update_tip_version_name);
-        TextView tv = (TextView) view.findViewById(R.id.update_tip_update_content);
+        TextView tv_name = view.findViewById(R.id.update_tip_version_name);
+        TextView tv_content = view.findViewById(R.id.update_tip_update_content);
         final MyDialog dialog = new MyDialog(activity, view, "TIP");
         dialog.setCanceledOnTouchOutside(false);
         if (!isRequire) {
@@ -153,9 +153,9 @@ public class UpdateManager {
         Matcher m = p.matcher(msg);
         int index = 2;
         while (m.find(index)) {
-            String a = msg.substring(m.start(),m.end());//序号
-            msg = msg.replace(a,"\n"+a);
-            index = m.start() + a.length() + 2;
+            String serial = msg.substring(m.start(),m.end());//序号
+            msg = msg.replace(serial,"\n"+serial);
+            index = m.start() + serial.length() + 2;
             m = p.matcher(msg);
         }
         return msg;
@@ -204,17 +204,17 @@ public class UpdateManager {
                 mHandler.sendEmptyMessage(DOWN_NOSDCARD);
                 return;
             }
-            File ApkFile = new File(apkFilePath);
+            File apkFile = new File(apkFilePath);
             // Only a whole APK newer than the installed app is installed; a partial or stale file
             // at the fixed path is removed and the update downloaded again.
             PackageInfo apkInfo = mContext.getPackageManager().getPackageArchiveInfo(apkFilePath, 0);
             getCurrentVersion();
-            if (ApkFile.exists() && apkInfo != null && apkInfo.versionCode > curVersionCode) {
+            if (apkFile.exists() && apkInfo != null && apkInfo.versionCode > curVersionCode) {
                 Log.i(TAG, "已下载更新文件");
                 installApk(mContext);
                 return;
             } else {
-                ApkFile.delete();
+                apkFile.delete();
                 mHandler.sendEmptyMessage(DOWN_LOADING);
                 loading = true;
                 mHandler.post(() -> new AlertDialog.Builder(mContext).setTitle("授权提醒").setMessage("需用户同意授权手机存储权限，才能下载更新app").setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -247,7 +247,7 @@ public class UpdateManager {
             i.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
             i.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 解决报错：android.util.AndroidRuntimeException: Calling startActivity from outside of an Activity  context requires the FLAG_ACTIVITY_NEW_TASK flag. Is this really what you want?
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 从非 Activity 的 context 启动页面需要 FLAG_ACTIVITY_NEW_TASK
         }
         context.startActivity(i);
         loading = false;
