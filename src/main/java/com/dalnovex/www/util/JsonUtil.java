@@ -45,9 +45,9 @@ public class JsonUtil {
      */
     public ArrayList<AreasJsonBean> getJsonData(Context context) {
         //获取assets目录下的json文件数据
-        String JsonData = new GetJsonDataUtil().getJson(context, "area.json");
+        String jsonData = new GetJsonDataUtil().getJson(context, "area.json");
 
-        options1Items = parseData(JsonData);//用Gson 转成实体
+        options1Items = parseData(jsonData);//用Gson 转成实体
         return options1Items;
     }
 
@@ -78,8 +78,7 @@ public class JsonUtil {
         if (gson == null) {
             gson = new Gson();
         }
-        T t = gson.fromJson(json, type);
-        return t;
+        return gson.fromJson(json, type);
     }
 
 
@@ -94,8 +93,7 @@ public class JsonUtil {
             out.writeObject(src);
             ByteArrayInputStream byteIn = new ByteArrayInputStream(byteOut.toByteArray());
             ObjectInputStream in = new ObjectInputStream(byteIn);
-            List<E> dest = (List<E>) in.readObject();
-            return dest;
+            return (List<E>) in.readObject();
         } catch (Exception e) {
             e.printStackTrace();
         }
