@@ -42,11 +42,11 @@ public class OperateUtil {
      */
     public double getPrice(ProductModel bean) {
         double price = 0;
-        MainUserInfoBean util = ConfigUtil.getInstate().getMainUserBean();
-        if (util == null) {
+        MainUserInfoBean userInfo = ConfigUtil.getInstate().getMainUserBean();
+        if (userInfo == null) {
             return 0;
         }
-        switch (util.customClass) {
+        switch (userInfo.customClass) {
             case 0:
             case 1:
                 price = DoubleUtil.decimalToDouble(bean.getReal_Price());
@@ -83,8 +83,8 @@ public class OperateUtil {
             for (int j = 1; j <= endMonth; j++) {
                 // Pads to two digits so every entry has six characters, for example 3 becomes
                 // "03".
-                String month2 = j <= 9 ? "0" + j : String.valueOf(j);
-                String date = String.format("%1$s%2$s", i, month2);
+                String monthText = j <= 9 ? "0" + j : String.valueOf(j);
+                String date = String.format("%1$s%2$s", i, monthText);
                 dates.add(date);
             }
 
