@@ -52,15 +52,15 @@ public class ObjectUtils {
 
     /**
      * transform Long type array to long type
-     * @param integerArray Long array
+     * @param longArray Long array
      * @return long array
      */
-    public static long[] transformLongArray(Long[] integerArray){
+    public static long[] transformLongArray(Long[] longArray){
         // A null element fails on auto-unboxing with NullPointerException. The same holds for the
         // Integer version below.
-        long[] array = new long[integerArray.length];
-        for (int i = 0;i < integerArray.length;i++){
-            array[i] = integerArray[i];
+        long[] array = new long[longArray.length];
+        for (int i = 0;i < longArray.length;i++){
+            array[i] = longArray[i];
         }
         return array;
     }
