@@ -50,7 +50,7 @@ public class Constants {
     /**
      * 0-余额、1-微信、2-支付宝、3-银行卡
      */
-    public static final int PAY_TYPE_dalnovexCOIN = 0;
+    public static final int PAY_TYPE_DALNOVEX_COIN = 0;
     public static final int PAY_TYPE_WECHAT = 1;
     public static final int PAY_TYPE_ALIPAY = 2;
     public static final int PAY_TYPE_BANKCARD = 3;
