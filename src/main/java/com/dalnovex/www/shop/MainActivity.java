@@ -19,6 +19,7 @@ import com.dalnovex.www.person.FragmentMy;
 import com.dalnovex.www.shop.bean.VersionBean;
 import com.dalnovex.www.util.AppUtils;
 import com.dalnovex.www.util.ConfigUtil;
+import com.dalnovex.www.util.Constants;
 import com.dalnovex.www.util.SPUtils;
 import com.dalnovex.www.util.StatusBarUtil;
 import com.dalnovex.www.util.StringUtils;
@@ -274,7 +275,7 @@ public class MainActivity extends BaseActivity {
     private void checkVersionUpdata() {
         SPUtils.put(this, "IS_NOT_UPDATA", 1);
         HttpParams params = new HttpParams();
-        params.put("appType", 2);//设备类型
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);//设备类型
         // An empty customerNo is sent when no main user is set.
         params.put("customerNo", ConfigUtil.getInstate().getMainUserBean() == null ? "" : ConfigUtil.getInstate().getMainUserBean().accountNo);
         // This version is sent exactly as written, not read from the installed package.

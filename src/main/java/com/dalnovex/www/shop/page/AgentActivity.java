@@ -30,6 +30,7 @@ import com.dalnovex.www.shop.mvp.presenter.AgentPresenterImpl;
 import com.dalnovex.www.shop.mvp.presenter.UserPresenterImpl;
 import com.dalnovex.www.util.CommonTools;
 import com.dalnovex.www.util.ConfigUtil;
+import com.dalnovex.www.util.Constants;
 import com.dalnovex.www.util.SkipDialogUtil;
 import com.dalnovex.www.util.StringUtils;
 import com.dalnovex.www.widget.DgDialogFrag;
@@ -123,20 +124,20 @@ public class AgentActivity extends BaseActivity
         showLoading();
 
         HttpParams httpParams = new HttpParams();
-        httpParams.put("appType", 2);
+        httpParams.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
 
         userPresenter.getMainUserInfo(httpParams);
 
         customerNo = getIntent().getStringExtra("customerNo");
 
         HttpParams params = new HttpParams();
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         // The server expects the number prefixed with "V", so "123" is sent as "V123".
         params.put("customerNo", "V" + customerNo);
         presenter.get_agent_info(params);
 
         HttpParams listParams = new HttpParams();
-        listParams.put("appType", 2);
+        listParams.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         listParams.put("customNo", "V" + customerNo);
         // categoryId is still 0 on first load, the same value categorySelect treats as "all
         // categories".
@@ -335,7 +336,7 @@ public class AgentActivity extends BaseActivity
     @Override
     public void onDgClick(String customerNo) {
         HttpParams params = new HttpParams();
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         // Only the agent info is reloaded for the new customer. The product list, cart and
         // customerNo field stay as they were.
         params.put("customerNo", "V" + customerNo);

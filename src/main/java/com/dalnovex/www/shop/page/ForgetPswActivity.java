@@ -14,6 +14,7 @@ import com.dalnovex.www.shop.mvp.contract.ForgetPswContract;
 import com.dalnovex.www.shop.mvp.presenter.ForgetPswPresenterImpl;
 import com.dalnovex.www.util.AppUtils;
 import com.dalnovex.www.util.BitmapUtils;
+import com.dalnovex.www.util.Constants;
 import com.dalnovex.www.util.DisplayUtil;
 import com.dalnovex.www.util.StringUtils;
 import com.dalnovex.www.widget.TimeButton;
@@ -77,7 +78,7 @@ public class ForgetPswActivity extends BaseActivity implements ForgetPswContract
                     return;
                 }
                 HttpParams params = new HttpParams();
-                params.put("appType", 2);
+                params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
                 params.put("account", "V"+editTexts.get(0).getText().toString().trim());
                 params.put("mobile", editTexts.get(1).getText().toString().trim());
                 params.put("mobileCode", editTexts.get(2).getText().toString().trim());
@@ -91,7 +92,7 @@ public class ForgetPswActivity extends BaseActivity implements ForgetPswContract
                     break;
                 }
                 HttpParams httpParams = new HttpParams();
-                httpParams.put("appType", 2);
+                httpParams.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
                 httpParams.put("smsType", 1);
                 httpParams.put("mobile", editTexts.get(1).getText().toString().trim());
                 presenter.get_sms_code(httpParams);

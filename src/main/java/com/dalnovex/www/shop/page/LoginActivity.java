@@ -28,6 +28,7 @@ import com.dalnovex.www.shop.mvp.presenter.UserPresenterImpl;
 import com.dalnovex.www.util.AppUtils;
 import com.dalnovex.www.util.BitmapUtils;
 import com.dalnovex.www.util.ConfigUtil;
+import com.dalnovex.www.util.Constants;
 import com.dalnovex.www.util.DisplayUtil;
 import com.dalnovex.www.util.SPUtils;
 import com.dalnovex.www.util.SkipDialogUtil;
@@ -88,7 +89,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
 
         if (ConfigUtil.getInstate().getAreasList() == null) {
             HttpParams areaParams=new HttpParams();
-            areaParams.put("appType",2);
+            areaParams.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
             presenter.getProvince(areaParams);
         }
     }
@@ -156,7 +157,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         ConfigUtil.getInstate().setUserBean(bean, true);
 
         HttpParams params = new HttpParams();
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         mUserPresenter.getMainUserInfo(params);
         mUserPresenterData.getMainUserInfo(params);
     }
@@ -297,7 +298,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         HttpParams params = new HttpParams();
         params.put("mobile", account);
         params.put("password", password);
-        params.put("appType", 2);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         params.put("appVersion", getVersionCode());
         presenter.login_mobile(params);
         SPUtils.put(this, "put_key_phone", !isRememberTel() ? null : account);

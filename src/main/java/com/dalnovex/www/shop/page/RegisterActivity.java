@@ -60,6 +60,7 @@ import com.dalnovex.www.shop.mvp.presenter.RegisterPresenterImpl;
 import com.dalnovex.www.util.AppUtils;
 import com.dalnovex.www.util.CommonTools;
 import com.dalnovex.www.util.ConfigUtil;
+import com.dalnovex.www.util.Constants;
 import com.dalnovex.www.util.DisplayUtil;
 import com.dalnovex.www.util.StatusBarUtil;
 import com.dalnovex.www.util.StringUtils;
@@ -259,7 +260,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus && !StringUtils.isEmpty(etInviteesNum.getText().toString().trim())) {
                     HttpParams params = new HttpParams();
-                    params.put("appType", 2, false);
+                    params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE, false);
                     params.put("customerNo", etInviteesNum.getText().toString().trim(), false);
                     registerPresenter.getVipName(params, R.id.tv_invitees_name);
                 }
@@ -271,7 +272,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus && !StringUtils.isEmpty(etPlaceNum.getText().toString().trim())) {
                     HttpParams params = new HttpParams();
-                    params.put("appType", 2, false);
+                    params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE, false);
                     params.put("customerNo", etPlaceNum.getText().toString().trim(), false);
                     registerPresenter.getVipName(params, R.id.tv_place_name);
                 }
@@ -313,7 +314,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
         initAddressData();
 
         HttpParams params = new HttpParams();
-        params.put("appType", 2, false);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE, false);
         registerPresenter.getProductList(params);
     }
 
@@ -375,7 +376,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
                 // check. The countdown starts only once the request succeeds, in getSmsSuccess.
                 if (AppUtils.isChinaPhoneLegal(etPhone.getText().toString().trim())) {
                     HttpParams params = new HttpParams();
-                    params.put("appType", 2, false);
+                    params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE, false);
                     params.put("smsType", 1, false);
                     params.put("mobile", etPhone.getText().toString().trim(), false);
                     registerPresenter.get_sms_code(params);
@@ -420,7 +421,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
         params.put("address", address, false);
         params.put("payMode", payMode, false);
         params.put("payType", payType, false);
-        params.put("appType", 2, false);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE, false);
         params.put("checkCode", etinputCode.getText().toString().trim(), false);
 
         // payPw is added only when the points checkbox is ticked.
@@ -507,7 +508,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
     @Override
     public void registerOrderSuccess(RegisterOrderBean orderBean) {
         HttpParams params = new HttpParams();
-        params.put("appType", 2, false);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE, false);
         //订单id
         params.put("orderId", orderBean.getOrderId(), false);
         //订单号

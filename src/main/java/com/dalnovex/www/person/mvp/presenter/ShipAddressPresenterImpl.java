@@ -4,6 +4,7 @@ import com.dalnovex.www.common.net.BaseResponse;
 import com.dalnovex.www.common.net.ServerApi;
 import com.dalnovex.www.person.bean.AddressBean;
 import com.dalnovex.www.person.mvp.contract.ShipAddressContract;
+import com.dalnovex.www.util.Constants;
 import com.dalnovex.www.util.StringUtils;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -41,7 +42,7 @@ public class ShipAddressPresenterImpl implements ShipAddressContract.ShipAddress
         // The empty boolean array fills the varargs flag of HttpParams.put, leaving the library's
         // default replace behaviour.
         HttpParams params = new HttpParams();
-        params.put("appType", 2, new boolean[0]);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE, new boolean[0]);
         ServerApi.getInstance()
                 .getAddressList(params)
                 .subscribeOn(Schedulers.io())

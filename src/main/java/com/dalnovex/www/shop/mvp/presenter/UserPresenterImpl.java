@@ -5,6 +5,7 @@ import com.dalnovex.www.common.net.ServerApi;
 import com.dalnovex.www.person.bean.MainUserInfoBean;
 import com.dalnovex.www.shop.mvp.contract.UserContract;
 import com.dalnovex.www.util.ConfigUtil;
+import com.dalnovex.www.util.Constants;
 import com.dalnovex.www.util.StringUtils;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -102,7 +103,7 @@ public class UserPresenterImpl implements UserContract.UserPresenter,UserContrac
                             // A 401 body code starts a logout and reports getMainUserInfoFail, so
                             // the data view stops waiting.
                             HttpParams params = new HttpParams();
-                            params.put("appType", 2);
+                            params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
                             logout(params);
                             userDataView.getMainUserInfoFail(response.body().msg);
 
