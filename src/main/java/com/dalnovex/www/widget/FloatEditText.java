@@ -80,10 +80,10 @@ public class FloatEditText extends RelativeLayout {
     }
 
     private void initView(View v) {
-        etInputText = (EditText) v.findViewById(R.id.et_inputtext);
-        ivPhoneClear = (ImageView) v.findViewById(R.id.iv_phone_clear);
-        tvMessage = (TextView) v.findViewById(R.id.tv_message);
-        tvToMessage = (TextView) v.findViewById(R.id.tv_to_message);
+        etInputText = v.findViewById(R.id.et_inputtext);
+        ivPhoneClear = v.findViewById(R.id.iv_phone_clear);
+        tvMessage = v.findViewById(R.id.tv_message);
+        tvToMessage = v.findViewById(R.id.tv_to_message);
         etInputText.setInputType(inputType);
         tvToMessage.setText(hintText);
         tvToMessage.setTextColor(hintColor);
@@ -113,16 +113,16 @@ public class FloatEditText extends RelativeLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String text_s = s.toString();
+                String text = s.toString();
                 // Emptied text sends the label back over tvMessage at tvMessage's size and shows
                 // the hint text.
-                if (text_s.length() == 0 && text_s.isEmpty()) {
+                if (text.length() == 0 && text.isEmpty()) {
                     ivPhoneClear.setVisibility(View.GONE);
                     tvPosition = 0;
 
-                    float XMoveX = position1[0] - position2[0];
-                    float XMoveY = position1[1] - position2[1];
-                    startMovementAnimation(0, XMoveX, 0, XMoveY, fonts[1], fonts[0]);
+                    float moveX = messagePosition[0] - labelPosition[0];
+                    float moveY = messagePosition[1] - labelPosition[1];
+                    startMovementAnimation(0, moveX, 0, moveY, fonts[1], fonts[0]);
                     tvToMessage.setText(hintText);
                     tvToMessage.setTextColor(hintColor);
 
@@ -132,10 +132,10 @@ public class FloatEditText extends RelativeLayout {
                     // tvPosition keeps later keystrokes from replaying the float-up animation.
                     tvPosition = 1;
 
-                    float XMoveX = position1[0] - position2[0];
-                    float XMoveY = position1[1] - position2[1];
+                    float moveX = messagePosition[0] - labelPosition[0];
+                    float moveY = messagePosition[1] - labelPosition[1];
 
-                    startMovementAnimation(XMoveX, 0, XMoveY, 0, fonts[0], fonts[1]);
+                    startMovementAnimation(moveX, 0, moveY, 0, fonts[0], fonts[1]);
 
                     tvToMessage.setText(titleText);
                     tvToMessage.setTextColor(titleColor);
@@ -152,12 +152,12 @@ public class FloatEditText extends RelativeLayout {
      */
     private int tvPosition = 0;
     /**
-     * position1 is tvMessage's location and position2 is tvToMessage's. fonts holds their sizes in
-     * sp. They are measured once, the first time the window gains or loses focus, and are zero
-     * until then.
+     * messagePosition is tvMessage's location and labelPosition is tvToMessage's. fonts holds their
+     * sizes in sp. They are measured once, the first time the window gains or loses focus, and are
+     * zero until then.
      */
-    private int[] position1 = new int[2];
-    private int[] position2 = new int[2];
+    private int[] messagePosition = new int[2];
+    private int[] labelPosition = new int[2];
     private float[] fonts = new float[2];
 
     @Override
@@ -168,8 +168,8 @@ public class FloatEditText extends RelativeLayout {
             return;
         }
         // Locations are read here because they are only meaningful after layout.
-        tvMessage.getLocationInWindow(position1);
-        tvToMessage.getLocationInWindow(position2);
+        tvMessage.getLocationInWindow(messagePosition);
+        tvToMessage.getLocationInWindow(labelPosition);
 
 
         // Sizes are converted to sp because TextView.setTextSize(float) and the "TextSize"
@@ -180,8 +180,8 @@ public class FloatEditText extends RelativeLayout {
 
         // Starts the label at tvMessage's size, shifted exactly over it, so it reads as the hint.
         tvToMessage.setTextSize(fonts[0]);
-        tvToMessage.setTranslationX(position1[0] - position2[0]);
-        tvToMessage.setTranslationY(position1[1] - position2[1]);
+        tvToMessage.setTranslationX(messagePosition[0] - labelPosition[0]);
+        tvToMessage.setTranslationY(messagePosition[1] - labelPosition[1]);
 
     }
 
@@ -196,10 +196,9 @@ public class FloatEditText extends RelativeLayout {
         // "TextSize" resolves to setTextSize(float), so fromSize and toSize are in sp.
         ObjectAnimator font = ObjectAnimator.ofFloat(tvToMessage, "TextSize", fromSize, toSize);
 
-        AnimatorSet set = animatorSet;
-        set.playTogether(translateX, translateY, font);
+        animatorSet.playTogether(translateX, translateY, font);
         // All three animations run together over duration, which is 200 ms.
-        set.setDuration(duration).start();
+        animatorSet.setDuration(duration).start();
 
 
     }
