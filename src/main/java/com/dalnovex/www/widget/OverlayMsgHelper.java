@@ -84,13 +84,12 @@ public class OverlayMsgHelper {
      * is inflated and added. Either way the 5 second timer restarts. Nothing is shown when there
      * is no alive activity or no content FrameLayout. A tap acts on the latest bean and callback.
      */
-    public static void showReplaceMsg(String title, String content, MessageNotifationBean mMessageNotifationBean, MainActivity.MarkMsgReadCallBack markMsgReadCallBack) {
+    public static void showReplaceMsg(String title, String content, MessageNotifationBean messageNotifationBean, MainActivity.MarkMsgReadCallBack markMsgReadCallBack) {
         final Activity activity = BaseApplication.getMyApplication().getAliveActivity();
         if (activity == null) {
             return;
         }
-        final MessageNotifationBean finMessageNotifationBean = mMessageNotifationBean;
-        mShownBean = mMessageNotifationBean;
+        mShownBean = messageNotifationBean;
         mShownCallBack = markMsgReadCallBack;
         if (mOverlayHandler == null) {
             // Created once, on the main looper, so the delayed removal runs on the UI thread.
@@ -120,12 +119,10 @@ public class OverlayMsgHelper {
         //消息正在显示时，更新内容
         if (mMsgLayout != null && mMsgLayout.getParent() != null) {
             if (mMsgLayout.getParent() != null) {
-                ImageView iconImg = (ImageView) mMsgLayout.findViewById(R.id.overlay_msg_icon);
-                TextView titleView = (TextView) mMsgLayout.findViewById(R.id.overlay_msg_title);
-                TextView contentView = (TextView) mMsgLayout.findViewById(R.id.overlay_msg_content);
-                TextView OverlayMsgTime = (TextView) mMsgLayout.findViewById(R.id.overlay_msg_time);
-                ImageView OverlayMsgImg = (ImageView) mMsgLayout.findViewById(R.id.overlay_msg_img);
-                BitmapUtils.getInstance().setGlideImage(activity,OverlayMsgImg,finMessageNotifationBean.getPicURL());
+                TextView titleView = mMsgLayout.findViewById(R.id.overlay_msg_title);
+                TextView contentView = mMsgLayout.findViewById(R.id.overlay_msg_content);
+                ImageView pictureView = mMsgLayout.findViewById(R.id.overlay_msg_img);
+                BitmapUtils.getInstance().setGlideImage(activity,pictureView,messageNotifationBean.getPicURL());
                 titleView.setText(title);
                 contentView.setText(content);
                 // Requests a new layout pass so the new text and picture are measured.
@@ -133,19 +130,17 @@ public class OverlayMsgHelper {
             }
         } else {//展示新的消息
             mMsgLayout = LayoutInflater.from(BaseApplication.getMyApplication()).inflate(R.layout.overlay_msg_layout, null, false);
-            ImageView iconImg = (ImageView) mMsgLayout.findViewById(R.id.overlay_msg_icon);
-            ImageView OverlayMsgImg = (ImageView) mMsgLayout.findViewById(R.id.overlay_msg_img);
-            TextView titleView = (TextView) mMsgLayout.findViewById(R.id.overlay_msg_title);
-            TextView contentView = (TextView) mMsgLayout.findViewById(R.id.overlay_msg_content);
-            TextView OverlayMsgTime = (TextView) mMsgLayout.findViewById(R.id.overlay_msg_time);
+            ImageView pictureView = mMsgLayout.findViewById(R.id.overlay_msg_img);
+            TextView titleView = mMsgLayout.findViewById(R.id.overlay_msg_title);
+            TextView contentView = mMsgLayout.findViewById(R.id.overlay_msg_content);
             titleView.setText(title);
             contentView.setText(content);
-            BitmapUtils.getInstance().setGlideImage(activity,OverlayMsgImg,finMessageNotifationBean.getPicURL());
+            BitmapUtils.getInstance().setGlideImage(activity,pictureView,messageNotifationBean.getPicURL());
             // Pushes the content below the status bar. The padding is 0 if the system dimension is
             // not found.
             mMsgLayout.setPadding(0, getStatusBarHeight(), 0, 0);
-            OverlayMsgRelativeLayout mOverlayMsgRelativeLayout = (OverlayMsgRelativeLayout) mMsgLayout.findViewById(R.id.overlay_rl_layout);
-            mOverlayMsgRelativeLayout.setOnTouchViewListener(new OverlayMsgRelativeLayout.OnTouchViewListener() {
+            OverlayMsgRelativeLayout overlayLayout = mMsgLayout.findViewById(R.id.overlay_rl_layout);
+            overlayLayout.setOnTouchViewListener(new OverlayMsgRelativeLayout.OnTouchViewListener() {
 
                 @Override
                 public void onViewPress() {
@@ -210,11 +205,11 @@ public class OverlayMsgHelper {
             // Full width, with the height following the content.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);//设置宽度
             mActivityRootLayout.addView(mMsgLayout, layoutParams);
-            Animation mEnterAnim = AnimationUtils.loadAnimation(activity, R.anim.overlay_msg_enter);
+            Animation enterAnim = AnimationUtils.loadAnimation(activity, R.anim.overlay_msg_enter);
             // An overshoot tension of 1 makes the banner slide slightly past its end position and
             // settle back.
-            mEnterAnim.setInterpolator(new OvershootInterpolator(1f));
-            mMsgLayout.startAnimation(mEnterAnim);
+            enterAnim.setInterpolator(new OvershootInterpolator(1f));
+            mMsgLayout.startAnimation(enterAnim);
         }
         // Vibrates on every call, for both new and updated messages.
         phoneVibrates();
@@ -272,7 +267,7 @@ public class OverlayMsgHelper {
         try {
             // android.R.id.content holds the activity's content views. A failed lookup or cast is
             // caught and gives null, which makes showReplaceMsg return without showing anything.
-            layout = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+            layout = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         } catch (Exception e) {
             e.printStackTrace();
         }

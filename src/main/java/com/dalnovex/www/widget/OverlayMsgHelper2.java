@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.OvershootInterpolator;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -114,27 +113,24 @@ public class OverlayMsgHelper2 {
 
             mMsgLayout = LayoutInflater.from(BaseApplication.getMyApplication()).inflate(R.layout.overlay_msg_layout, null, false);
             mPopupWindow.setContentView(mMsgLayout);
-            ImageView iconImg=(ImageView) mMsgLayout.findViewById(R.id.overlay_msg_icon);
-            TextView titleView=(TextView) mMsgLayout.findViewById(R.id.overlay_msg_title);
-            TextView contentView=(TextView) mMsgLayout.findViewById(R.id.overlay_msg_content);
-            TextView OverlayMsgTime=(TextView) mMsgLayout.findViewById(R.id.overlay_msg_time);
+            TextView titleView=mMsgLayout.findViewById(R.id.overlay_msg_title);
+            TextView contentView=mMsgLayout.findViewById(R.id.overlay_msg_content);
             titleView.setText(title);
             contentView.setText(content);
             // The padding must be set before measure() so the measured height includes the status
             // bar space.
             mMsgLayout.setPadding(0, getStatusBarHeight(), 0, 0);
-            DisplayMetrics mDisplayMetrics = new DisplayMetrics();
-            activity.getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-            int mScreenWidth=mDisplayMetrics.widthPixels;
-            mPopupWindow.setWidth(mScreenWidth);
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            int screenWidth=displayMetrics.widthPixels;
+            mPopupWindow.setWidth(screenWidth);
             // A spec of 0 means UNSPECIFIED for both dimensions, which gives the layout's natural
             // size. For a measured height of 120 px, the window below is 240 px tall.
             mMsgLayout.measure(0, 0);
-            int mMesureWidth  = mMsgLayout.getMeasuredWidth();
-            int mMesureHeight = mMsgLayout.getMeasuredHeight();
-            mPopupWindow.setHeight(mMesureHeight*2);//设置的高度，用于滑动
-            OverlayMsgRelativeLayout mOverlayMsgRelativeLayout=(OverlayMsgRelativeLayout)mMsgLayout.findViewById(R.id.overlay_rl_layout);
-            mOverlayMsgRelativeLayout.setOnTouchViewListener(new OverlayMsgRelativeLayout.OnTouchViewListener() {
+            int measuredHeight = mMsgLayout.getMeasuredHeight();
+            mPopupWindow.setHeight(measuredHeight*2);//设置的高度，用于滑动
+            OverlayMsgRelativeLayout overlayLayout=mMsgLayout.findViewById(R.id.overlay_rl_layout);
+            overlayLayout.setOnTouchViewListener(new OverlayMsgRelativeLayout.OnTouchViewListener() {
 
                 @Override
                 public void onViewPress() {
@@ -195,14 +191,12 @@ public class OverlayMsgHelper2 {
             // the decor view with no offset.
             mPopupWindow.showAtLocation(getActivityRoot(activity),Gravity.TOP, 0, 0);
 
-            Animation mEnterAnim= AnimationUtils.loadAnimation(activity,R.anim.overlay_msg_enter);
-            mEnterAnim.setInterpolator(new OvershootInterpolator(1f));
-            mMsgLayout.startAnimation(mEnterAnim);
+            Animation enterAnim= AnimationUtils.loadAnimation(activity,R.anim.overlay_msg_enter);
+            enterAnim.setInterpolator(new OvershootInterpolator(1f));
+            mMsgLayout.startAnimation(enterAnim);
         } else {
-            ImageView iconImg=(ImageView) mMsgLayout.findViewById(R.id.overlay_msg_icon);
-            TextView titleView=(TextView) mMsgLayout.findViewById(R.id.overlay_msg_title);
-            TextView contentView=(TextView) mMsgLayout.findViewById(R.id.overlay_msg_content);
-            TextView OverlayMsgTime=(TextView) mMsgLayout.findViewById(R.id.overlay_msg_time);
+            TextView titleView=mMsgLayout.findViewById(R.id.overlay_msg_title);
+            TextView contentView=mMsgLayout.findViewById(R.id.overlay_msg_content);
             titleView.setText(title);
             contentView.setText(content);
         }
