@@ -102,7 +102,7 @@ public class OverlayMsgRelativeLayout extends RelativeLayout {
      */
     private int getScreenWidth() {
         DisplayMetrics outMetrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getDisplay().getRealMetrics(outMetrics);
         }
         Log.i(TAG, "getScreenWidth=" + outMetrics.widthPixels + ",h==" + outMetrics.heightPixels);
@@ -113,7 +113,7 @@ public class OverlayMsgRelativeLayout extends RelativeLayout {
      * Slides in from one full measured height above the resting place over 300 ms.
      */
     private void animShow() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", new float[]{(float) (-getMeasuredHeight()), 0});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", -getMeasuredHeight(), 0);
         animator.setDuration(300);
         animator.start();
     }
@@ -122,12 +122,12 @@ public class OverlayMsgRelativeLayout extends RelativeLayout {
     private void animBack() {
         // Both axes return to 0 together. The set-level duration of 100 ms applies to both
         // children.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationX", new float[]{getTranslationX(), 0f});
-        animator.setInterpolator(new LinearInterpolator());
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(this, "translationY", new float[]{getTranslationY(), 0f});
-        animator1.setInterpolator(new LinearInterpolator());
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(this, "translationX", getTranslationX(), 0f);
+        animatorX.setInterpolator(new LinearInterpolator());
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(this, "translationY", getTranslationY(), 0f);
+        animatorY.setInterpolator(new LinearInterpolator());
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(animator, animator1);
+        set.playTogether(animatorX, animatorY);
         set.setDuration(100);
         set.start();
         set.addListener(new Animator.AnimatorListener() {
@@ -161,7 +161,7 @@ public class OverlayMsgRelativeLayout extends RelativeLayout {
     private void animTopDismiss() {
         // Moves a full measured height up from wherever the drag left it, ending just above the
         // resting place.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", new float[]{getTranslationY(), (float) (-getMeasuredHeight())});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", getTranslationY(), -getMeasuredHeight());
         animator.setDuration(100);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
@@ -191,7 +191,7 @@ public class OverlayMsgRelativeLayout extends RelativeLayout {
     //向botom方向消失
     private void animBottomDismiss() {
         // Targets 2.5 times the measured height downward, e.g. 500 px for a 200 px view.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", new float[]{getTranslationY(), getMeasuredHeight() * 2.5f});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", getTranslationY(), getMeasuredHeight() * 2.5f);
         animator.setDuration(100);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
@@ -219,7 +219,7 @@ public class OverlayMsgRelativeLayout extends RelativeLayout {
     //向左消失
     private void animLeftDismiss() {
         // Uses the full real screen width so the view clears the edge whatever its own width.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationX", new float[]{getTranslationX(), -getScreenWidth()});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationX", getTranslationX(), -getScreenWidth());
         animator.setDuration(100);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
@@ -246,7 +246,7 @@ public class OverlayMsgRelativeLayout extends RelativeLayout {
 
     //向右消失
     private void animRightDismiss() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationX", new float[]{getTranslationX(), getScreenWidth()});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationX", getTranslationX(), getScreenWidth());
         animator.setDuration(100);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
