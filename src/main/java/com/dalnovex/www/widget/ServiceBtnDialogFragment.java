@@ -67,8 +67,8 @@ public class ServiceBtnDialogFragment extends DialogFragment {
         // Span ranges are fixed character offsets into str_service_privacy2: chars 4–9 and 11–16,
         // end exclusive. Editing or translating that string moves the links, and a text shorter
         // than 17 chars makes setSpan throw.
-        spannableString.setSpan(new TextViewSpan(),4,10,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new TextViewSpan1(),11,17,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AgreementSpan(),4,10,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new PrivacySpan(),11,17,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContent2.setText(spannableString);
         // Without LinkMovementMethod the spans are drawn but taps never reach their onClick.
         tvContent2.setMovementMethod(LinkMovementMethod.getInstance());
@@ -127,7 +127,7 @@ public class ServiceBtnDialogFragment extends DialogFragment {
         this.serviceDialogListener = listener;
     }
 
-    private class TextViewSpan extends ClickableSpan {
+    private class AgreementSpan extends ClickableSpan {
 
         /**
          * Overrides the default link look without calling super, so only the color is set and no
@@ -142,13 +142,13 @@ public class ServiceBtnDialogFragment extends DialogFragment {
         public void onClick(View widget) {
             // Opens the page in whatever app handles ACTION_VIEW. startActivity throws if no app
             // does.
-            Intent intentYh=new Intent("android.intent.action.VIEW",
+            Intent intent=new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://downloads.example/dl/yh_agreement.html"));    //网址
-            startActivity(intentYh);
+            startActivity(intent);
         }
     }
 
-    private class TextViewSpan1 extends ClickableSpan {
+    private class PrivacySpan extends ClickableSpan {
 
         @Override
         public void updateDrawState(TextPaint ds) {
@@ -157,9 +157,9 @@ public class ServiceBtnDialogFragment extends DialogFragment {
 
         @Override
         public void onClick(View widget) {
-            Intent intentYh=new Intent("android.intent.action.VIEW",
+            Intent intent=new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://downloads.example/dl/PrivacyAgreement.html"));    //网址
-            startActivity(intentYh);
+            startActivity(intent);
         }
     }
 }
