@@ -1,6 +1,7 @@
 package com.dalnovex.www.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -33,7 +34,7 @@ public class SelectTimeWindow extends PopupWindow implements View.OnClickListene
 
         // A fully transparent background lets outside touches dismiss the popup without drawing
         // anything.
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         rootView = LayoutInflater.from(context).inflate(R.layout.window_select_time, null, false);
         setContentView(rootView);
 
@@ -69,26 +70,26 @@ public class SelectTimeWindow extends PopupWindow implements View.OnClickListene
     public void onClick(View v) {
         // An unmatched id falls through with type 0 and an empty label.
         int type = 0;
-        String str = "";
+        String name = "";
         switch (v.getId()) {
             case R.id.tv_forever:
                 type = 0;
-                str = "全部";
+                name = "全部";
                 break;
             case R.id.tv_week:
                 type = 1;
-                str = "一周内";
+                name = "一周内";
                 break;
             case R.id.tv_month:
                 type = 2;
-                str = "一月内";
+                name = "一月内";
                 break;
             default:
                 break;
         }
         // The popup stays open when no callback is set.
         if (selectTimeCallback != null) {
-            selectTimeCallback.selectWarehouse(type, str);
+            selectTimeCallback.selectTime(type, name);
             this.dismiss();
         }
     }
@@ -101,6 +102,6 @@ public class SelectTimeWindow extends PopupWindow implements View.OnClickListene
         /**
          * type is 0, 1 or 2, as set in onClick.
          */
-        void selectWarehouse(int type, String name);
+        void selectTime(int type, String name);
     }
 }

@@ -151,7 +151,7 @@ public class IntegralActivity extends BaseActivity implements NestedRefreshLayou
             timeWindow = new SelectTimeWindow(mContext, llTime.getWidth());
             timeWindow.setSelectTimeCallback(new SelectTimeWindow.SelectTimeCallback() {
                 @Override
-                public void selectWarehouse(int index, String time) {
+                public void selectTime(int index, String time) {
                     tvTime.setText(time);
                     // dateType is set before the refresh is forced so the next request carries the
                     // chosen period.

@@ -205,7 +205,7 @@ public class InviteActivity extends BaseActivity implements NestedRefreshLayout.
             timeWindow = new SelectTimeWindow(mContext, llTime.getWidth());
             timeWindow.setSelectTimeCallback(new SelectTimeWindow.SelectTimeCallback() {
                 @Override
-                public void selectWarehouse(int type, String typeName) {
+                public void selectTime(int type, String typeName) {
                     timeShow = typeName;
                     tvTime.setText(typeName);
                     // dateType is set before the forced refresh so the reload uses the new filter.
