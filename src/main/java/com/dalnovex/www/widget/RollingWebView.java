@@ -9,7 +9,7 @@ import android.webkit.WebView;
  */
 public class RollingWebView extends WebView {
 
-    ScrollInterface web;
+    ScrollInterface scrollListener;
 
     public RollingWebView(Context context) {
         super(context);
@@ -27,17 +27,17 @@ public class RollingWebView extends WebView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         // Super runs first, so the listener sees the state after the WebView's own handling.
         super.onScrollChanged(l, t, oldl, oldt);
-        if (web != null) {
-            web.onSChanged(l, t, oldl, oldt);
+        if (scrollListener != null) {
+            scrollListener.onScrollChanged(l, t, oldl, oldt);
         }
     }
 
-    public void setOnCustomScrollChangeListener(ScrollInterface web) {
-        this.web = web;
+    public void setOnCustomScrollChangeListener(ScrollInterface scrollListener) {
+        this.scrollListener = scrollListener;
     }
 
     public interface ScrollInterface {
-        public void onSChanged(int l, int t, int oldl, int oldt);
+        public void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 
     public void scrollToBottom() {
