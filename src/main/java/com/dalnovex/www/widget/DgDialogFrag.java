@@ -71,7 +71,7 @@ public class DgDialogFrag extends DialogFragment {
         unbinder.unbind();
     }
 
-    public void setOnDgDListener(DgDialogListener ddl) {
-        this.dgDialogListener = ddl;
+    public void setOnDgDListener(DgDialogListener dgDialogListener) {
+        this.dgDialogListener = dgDialogListener;
     }
 }

@@ -118,8 +118,8 @@ public class MyDialog extends Dialog {
         super.setOnCancelListener(onDialogCancelListener);
     }
 
-    public void setTitleColor(int resid) {
-        title.setTextColor(resid);
+    public void setTitleColor(int color) {
+        title.setTextColor(color);
     }
 
     public void setTitleTextSize(float size) {

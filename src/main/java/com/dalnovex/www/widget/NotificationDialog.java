@@ -23,9 +23,9 @@ public class NotificationDialog {
         dialog.setCancelable(true);
         // Back closes the notice as the button does, so the poll waiting for the callback goes on.
         dialog.setOnCancelListener(d -> callback.hadRead());
-        ImageView imageView=(ImageView)dialog.findViewById(R.id.notify_imageView);
-        TextView contentView=(TextView)dialog.findViewById(R.id.notify_content_textView);
-        Button button=(Button)dialog.findViewById(R.id.notify_button_read);
+        ImageView imageView=dialog.findViewById(R.id.notify_imageView);
+        TextView contentView=dialog.findViewById(R.id.notify_content_textView);
+        Button button=dialog.findViewById(R.id.notify_button_read);
         if (imageUrl.length()>0){
             // DiskCacheStrategy.NONE skips the disk cache, so the image is fetched fresh each
             // time.

@@ -83,10 +83,10 @@ public class PopCategorySelect extends PopupWindow implements OnItemClickListene
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         // Closes only when a listener is set; without one the tap does nothing.
         if (selectListener != null) {
-            selectListener.categorySelect(list.get(i).getId(), list.get(i).getCategoryName());
+            selectListener.categorySelect(list.get(position).getId(), list.get(position).getCategoryName());
             dismiss();
         }
     }
