@@ -141,7 +141,7 @@ public class AchievementActivity extends BaseActivity {
     private void getAchievementList() {
         showProgress();
         HttpParams params = new HttpParams();
-        params.put("datePKI", selectDate, new boolean[0]);
+        params.put("datePKI", selectDate);
         ServerApi.getInstance()
                 .getAchievementList(params)
                 .subscribeOn(Schedulers.io())

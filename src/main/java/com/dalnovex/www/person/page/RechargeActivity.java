@@ -195,7 +195,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
         if (bean != null) {
             if (payType == 0) {
                 showToast("支付完成");
-                startActivity(MainActivity.getResetIntent(mContext, 1));
+                startActivity(MainActivity.getResetIntent(mContext, MainActivity.INDEX_ORDER));
                 finish();
             } else if (payType == 1) {
                 if (bean.getPayFlag().equals("huitong")) {

@@ -488,16 +488,15 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
 
     /**
      * A 401 clears the stored user and opens the login screen. The error toast is shown in every
-     * case. The return type is Void, so the method returns null.
+     * case.
      */
     @Override
-    public Void registerFail(int code, String error) {
+    public void registerFail(int code, String error) {
         if (code == 401) {
             ConfigUtil.getInstate().setUserBean(null, true);
             startActivity(LoginActivity.getIntent(mContext));
         }
         showToast(error);
-        return null;
     }
 
     /**

@@ -39,10 +39,8 @@ public class ShipAddressPresenterImpl implements ShipAddressContract.ShipAddress
 
     @Override
     public void getAddressList() {
-        // The empty boolean array fills the varargs flag of HttpParams.put, leaving the library's
-        // default replace behaviour.
         HttpParams params = new HttpParams();
-        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE, new boolean[0]);
+        params.put(Constants.DEVICE_TYPE_KEY, Constants.DEVICE_TYPE_VALUE);
         ServerApi.getInstance()
                 .getAddressList(params)
                 .subscribeOn(Schedulers.io())

@@ -23,7 +23,7 @@ public interface RegisterContract {
 
         void registerSuccess(RegisterBean bean);
 
-        Void registerFail(int state, String msg);
+        void registerFail(int state, String msg);
 
         /***
          * 礼包数据
